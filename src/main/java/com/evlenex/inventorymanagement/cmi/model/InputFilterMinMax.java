@@ -1,0 +1,44 @@
+package com.evlenex.inventorymanagement.cmi.model;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import com.evlenex.inventorymanagement.cmi.utilities.LoggerUtils;
+
+public class InputFilterMinMax implements InputFilter {
+
+    private int min, max;
+
+    public InputFilterMinMax(int min, int max) {
+        this.min = min;
+        this.max = max;
+    }
+
+    /**
+     * Throws NumberFormatException on non-numeric bounds.
+     */
+    public InputFilterMinMax(String min, String max) {
+        this.min = Integer.parseInt(min);
+        this.max = Integer.parseInt(max);
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        try {
+            int input = Integer.parseInt(dest.toString() + source.toString());
+            if (isInRange(min, max, input))
+                return null;
+        } catch (NumberFormatException nfe) {
+            LoggerUtils.exception(nfe);
+        }
+        return "";
+    }
+
+    /**
+     * The bounds may come in either order; (1, 10) and (10, 1) accept the same values.
+     */
+    private boolean isInRange(int a, int b, int c) {
+        return b > a ? c >= a && c <= b : c >= b && c <= a;
+    }
+
+}
