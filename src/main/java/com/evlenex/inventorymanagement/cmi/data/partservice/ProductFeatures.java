@@ -1,0 +1,10 @@
+package com.evlenex.inventorymanagement.cmi.data.partservice;
+
+import java.io.Serializable;
+
+/**
+ * Feature texts of a part. Nothing reads its values, so no key is mapped. It is
+ * Serializable because it travels inside a Part.
+ */
+public class ProductFeatures implements Serializable {
+}
