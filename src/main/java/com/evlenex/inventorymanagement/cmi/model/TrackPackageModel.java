@@ -1,0 +1,18 @@
+package com.evlenex.inventorymanagement.cmi.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Body of the track-package call: the tracking number to look up.
+ */
+public class TrackPackageModel {
+
+    @Expose
+    @SerializedName("InquiryNumber1")
+    private String mEnquiryNumber;
+
+    public void setEnquiryNumber(String enquiryNumber) {
+        this.mEnquiryNumber = enquiryNumber;
+    }
+}
