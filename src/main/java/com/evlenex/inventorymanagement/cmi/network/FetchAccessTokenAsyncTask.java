@@ -44,19 +44,26 @@ public class FetchAccessTokenAsyncTask extends AsyncTask<Context, Void, Boolean>
                         + (pingError != null ? ": " + pingError.getError() + " " + pingError.getErrorDescription() : ""));
                 return false;
             }
-            String timestamp = AppUtils.getTodayDate();
-            Integer expiresIn = loginResponse.getExpiresIn();
-            CMICryptHelper.storeAccessTokenDetails(context, loginResponse.getAccessToken(), loginResponse.getRefreshToken(),
-                    expiresIn != null ? String.valueOf(expiresIn) : null, timestamp);
-            RuntimeData.getInstance().setAccessToken(loginResponse.getAccessToken());
-            if (expiresIn != null)
-                RuntimeData.getInstance().setExpiresIn(expiresIn);
-            RuntimeData.getInstance().setAccessTokenTimeStamp(timestamp);
+            keepTokens(context, loginResponse);
             return true;
         } catch (Exception e) {
             LoggerUtils.info(TAG, "Token refresh failed: " + e);
             return false;
         }
+    }
+
+    /**
+     * Keeps the tokens of a token reply, stored encrypted and in RuntimeData, stamped now.
+     */
+    public static void keepTokens(Context context, LoginResponse loginResponse) {
+        String timestamp = AppUtils.getTodayDate();
+        Integer expiresIn = loginResponse.getExpiresIn();
+        CMICryptHelper.storeAccessTokenDetails(context, loginResponse.getAccessToken(), loginResponse.getRefreshToken(),
+                expiresIn != null ? String.valueOf(expiresIn) : null, timestamp);
+        RuntimeData.getInstance().setAccessToken(loginResponse.getAccessToken());
+        if (expiresIn != null)
+            RuntimeData.getInstance().setExpiresIn(expiresIn);
+        RuntimeData.getInstance().setAccessTokenTimeStamp(timestamp);
     }
 
     @Override
