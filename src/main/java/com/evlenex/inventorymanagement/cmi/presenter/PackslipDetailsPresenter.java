@@ -62,7 +62,7 @@ public class PackslipDetailsPresenter implements PackslipContract.Presenter {
     public void handleNonUPSTrackingItem(TrackingItem trackingItem) {
 
         String tv_trackingNo = "";
-        Spannable spannable;
+        SpannableString spannable;
 
 
         if (!TextUtils.isEmpty(trackingItem.getTrackingNumber())) {
