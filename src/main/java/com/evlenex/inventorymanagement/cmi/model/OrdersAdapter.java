@@ -222,7 +222,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.MyOrdersVi
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(mediaType, soapBody);
         Request request = new Request.Builder()
-                .url("https://signin.example/pf/sts.wst?TokenProcessorId=CMITokenProcessor&TokenGeneratorId=CMITokenGenerator")
+                .url(mContext.getString(R.string.cmi_sts_url))
                 .post(body)
                 .addHeader("Content-Type", "application/xml")
                 .build();

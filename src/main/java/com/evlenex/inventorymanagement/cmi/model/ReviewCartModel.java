@@ -1118,7 +1118,7 @@ public class ReviewCartModel {
         OkHttpClient client = new OkHttpClient();
         RequestBody body = RequestBody.create(text, xmlString);
         Request request = new Request.Builder()
-                .url("https://signin.example/pf/sts.wst?TokenProcessorId=CMITokenProcessor&TokenGeneratorId=CMITokenGenerator")
+                .url(mContext.getString(com.evlenex.inventorymanagement.cmi.R.string.cmi_sts_url))
                 .post(body)
                 .addHeader("Content-Type", "application/xml")
                 .build();
