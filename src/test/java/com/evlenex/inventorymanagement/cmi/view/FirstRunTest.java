@@ -1,0 +1,35 @@
+package com.evlenex.inventorymanagement.cmi.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.evlenex.inventorymanagement.cmi.AppTestBase;
+import com.evlenex.inventorymanagement.cmi.R;
+
+import org.junit.Test;
+
+public class FirstRunTest extends AppTestBase {
+
+    @Test
+    public void licenceThenSignInThenHomeGreetsTheCustomer() throws Exception {
+        Activity first = launch();
+        assertTrue(first instanceof LicenseAgreementActivity);
+
+        click(first, R.id.btn_accept);
+        WebLoginActivity login = next(WebLoginActivity.class);
+        WebView page = login.findViewById(R.id.web_login_webview);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("/as/authorization.oauth2"));
+
+        redirectWithCode(login, "abc123");
+        waitUntil(login::isFinishing);
+        DashBoardActivity dashboard = next(DashBoardActivity.class);
+        TextView greeting = dashboard.findViewById(R.id.tv_cust_name);
+        waitUntil(() -> greeting.getText().toString().startsWith("Hello, Dana"));
+        assertEquals("Hello, Dana Reyes", greeting.getText().toString());
+    }
+}
