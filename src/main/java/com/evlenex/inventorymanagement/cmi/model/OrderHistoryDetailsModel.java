@@ -1,5 +1,7 @@
 package com.evlenex.inventorymanagement.cmi.model;
 
+import android.text.TextUtils;
+
 import com.evlenex.inventorymanagement.cmi.data.ErrorType;
 import com.evlenex.inventorymanagement.cmi.data.RuntimeData;
 import com.evlenex.inventorymanagement.cmi.data.customerservice.AppMessage;
@@ -82,18 +84,15 @@ public class OrderHistoryDetailsModel {
         mCMIApiService = ApiUtils.getCMIService(mOrderHistoryDetailsPresenter.getView().getActivityContext(), 16);
         TrackPackageModel trackPackageModel = new TrackPackageModel();
         if(trackingNumbers != null){
-            // Each number overwrites the previous one, so only the last tracking number is sent.
-            for(String number: trackingNumbers){
-                trackPackageModel.setEnquiryNumber(number);
-            }
+            // All the numbers go in one comma-separated value, as in the UPS tracking address.
+            trackPackageModel.setEnquiryNumber(TextUtils.join(",", trackingNumbers));
         }
         Call<String> trackPackageResponseCall = mCMIApiService.trackPackage(trackPackageModel);
         trackPackageResponseCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Failures are dropped silently, and a null body is posted when the response has
-                // none.
-                if(response != null){
+                // Failures, and answers without a body (an error code), are dropped silently.
+                if(response != null && response.body() != null){
 
                     EventBus.getDefault().post(response.body());
                 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body of the track-package call: the tracking number to look up.
+ * Body of the track-package call: the tracking numbers to look up, comma-separated.
  */
 public class TrackPackageModel {
 
