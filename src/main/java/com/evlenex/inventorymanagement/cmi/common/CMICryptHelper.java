@@ -64,14 +64,20 @@ public class CMICryptHelper {
     }
 
     /**
-     * Forgets the stored token details (sign-out).
+     * Forgets the stored access token, expiry and timestamp (sign-out). The refresh token stays
+     * until the server has answered its revoke (clearRefreshToken).
      */
     public static void clearAccessTokenDetails(Context context) {
         context.getSharedPreferences(AppConstants.MSC_SHARED_PREF, Context.MODE_PRIVATE).edit()
                 .remove(SettingsKeys.ACCESS_TOKEN)
-                .remove(SettingsKeys.REFRESH_TOKEN)
                 .remove(SettingsKeys.EXPIRES_IN)
                 .remove(SettingsKeys.ACCESS_TOKEN_TIMESTAMP)
+                .commit();
+    }
+
+    public static void clearRefreshToken(Context context) {
+        context.getSharedPreferences(AppConstants.MSC_SHARED_PREF, Context.MODE_PRIVATE).edit()
+                .remove(SettingsKeys.REFRESH_TOKEN)
                 .commit();
     }
 

@@ -28,9 +28,9 @@ public class SettingsModel {
 
     /**
      * Signs out. The token is revoked at the server in the background, while the session here
-     * ends at once: settings rows, stored tokens, RuntimeData's copies and the refresh alarm. The
-     * revoke-in-progress flag stays set until the revoke call ends; run again while it is set
-     * (WebLoginPresenter does), with nothing left to revoke, this clears it.
+     * ends at once: settings rows, the stored access token, RuntimeData's copies and the refresh
+     * alarm. The refresh token and the revoke-in-progress flag stay until the server answers the
+     * revoke; run again while the flag is set (WebLoginPresenter does), this revokes what is left.
      */
     public void onLogout(Context context) {
         final Context appContext = context.getApplicationContext();
@@ -43,13 +43,13 @@ public class SettingsModel {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     LoggerUtils.info(TAG, "Token revoke answered " + response.code());
+                    CMICryptHelper.clearRefreshToken(appContext);
                     setRevokeTokenInProgress(appContext, false);
                 }
 
                 @Override
                 public void onFailure(Call<Void> call, Throwable t) {
                     LoggerUtils.info(TAG, "Token revoke failed: " + t.getMessage());
-                    setRevokeTokenInProgress(appContext, false);
                 }
             });
         } else {
