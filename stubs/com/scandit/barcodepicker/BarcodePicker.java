@@ -2,11 +2,15 @@
  * Stand-in for the Scandit barcode SDK's com.scandit.barcodepicker.BarcodePicker, the camera scan
  * view. The camera is a device, so this is a plain view: it keeps its settings and listeners and
  * starts and stops scanning. A code reaches the app only as from the real picker, through the
- * OnScanListener; the host hands it a recognized code with recognize(String).
+ * OnScanListener; the host hands it a recognized code with recognize(String). Like the real
+ * picker, it beeps and vibrates on a recognized code when its overlay has them enabled.
  */
 package com.scandit.barcodepicker;
 
 import android.content.Context;
+import android.media.AudioManager;
+import android.media.ToneGenerator;
+import android.os.Vibrator;
 import android.widget.RelativeLayout;
 
 import com.scandit.recognition.Barcode;
@@ -14,6 +18,7 @@ import com.scandit.recognition.Barcode;
 import java.util.Collections;
 
 public class BarcodePicker extends RelativeLayout {
+    private static final long VIBRATE_MILLIS = 100;
     private final ScanSettings mScanSettings;
     private final ScanOverlay mOverlayView = new ScanOverlay();
     private OnScanListener mOnScanListener;
@@ -64,8 +69,9 @@ public class BarcodePicker extends RelativeLayout {
 
     /**
      * Reports a code as if the camera had just recognized it: while scanning is started and not
-     * paused, the OnScanListener gets a session holding one code with this data, on the calling
-     * thread. Otherwise the code is dropped.
+     * paused, it beeps and vibrates as the overlay has them enabled, and the OnScanListener gets a
+     * session holding one code with this data, on the calling thread. Otherwise the code is
+     * dropped.
      *
      * @return true if the code was reported
      */
@@ -76,6 +82,12 @@ public class BarcodePicker extends RelativeLayout {
                 return false;
             }
             listener = mOnScanListener;
+        }
+        if (mOverlayView.mBeepEnabled) {
+            new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME).startTone(ToneGenerator.TONE_PROP_BEEP);
+        }
+        if (mOverlayView.mVibrateEnabled) {
+            ((Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(VIBRATE_MILLIS);
         }
         listener.didScan(new ScanSession(Collections.singletonList(new Barcode(data))));
         return true;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.evlenex.inventorymanagement.cmi.AppConstants;
 import com.evlenex.inventorymanagement.cmi.R;
+import com.evlenex.inventorymanagement.cmi.data.ErrorType;
 import com.evlenex.inventorymanagement.cmi.data.ScannedItemDetails;
 import com.evlenex.inventorymanagement.cmi.interfaces.OnCheckBoxCheckChangeListener;
 import com.evlenex.inventorymanagement.cmi.interfaces.OnLongPressedListener;
@@ -140,9 +141,10 @@ public class BarcodeListAdapter extends RecyclerView.Adapter<BarcodeListAdapter.
                     // Closing the keyboard with back commits the quantity just like the done
                     // action.
                     if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
-                        // An empty field is reset to 1 and not written to the item.
+                        // An empty field is refused: the item keeps its quantity, which shows
+                        // again.
                         if (itemQuantity.getText().toString().isEmpty()) {
-                            itemQuantity.setText("1");
+                            refuseQuantity();
                             return false;
                         } else {
                             getItemQuantity();
@@ -157,7 +159,7 @@ public class BarcodeListAdapter extends RecyclerView.Adapter<BarcodeListAdapter.
                     // The mask strips flag bits so only the action id itself is compared.
                     if ((actionId & EditorInfo.IME_MASK_ACTION) == EditorInfo.IME_ACTION_DONE) {
                         if (itemQuantity.getText().toString().isEmpty()) {
-                            itemQuantity.setText("1");
+                            refuseQuantity();
                             return false;
                         } else {
                             getItemQuantity();
@@ -189,11 +191,9 @@ public class BarcodeListAdapter extends RecyclerView.Adapter<BarcodeListAdapter.
          */
         private void getItemQuantity() {
             itemQuantity.setCursorVisible(false);
-            // A quantity of zero falls back to one
+            // A quantity of zero is refused like an empty one
             if (Integer.parseInt(itemQuantity.getText().toString()) == 0) {
-                // Reset to 1 is shown only; the item keeps its old quantity and the selection is
-                // not cleared.
-                itemQuantity.setText("1");
+                refuseQuantity();
             } else {
                 itemQuantity.setText(itemQuantity.getText().toString());
                 // Without a recorded touch position no item is updated and nothing is posted.
@@ -204,6 +204,14 @@ public class BarcodeListAdapter extends RecyclerView.Adapter<BarcodeListAdapter.
                     mPositionSelected = -1;
                 }
             }
+        }
+
+        /**
+         * Shows the item's kept quantity again and posts INVALID_QUANTITY for the message.
+         */
+        private void refuseQuantity() {
+            itemQuantity.setText(String.valueOf(barcodeParserList.get(getAdapterPosition()).getItemQuantity()));
+            mEventBus.post(ErrorType.INVALID_QUANTITY);
         }
 
         @Override

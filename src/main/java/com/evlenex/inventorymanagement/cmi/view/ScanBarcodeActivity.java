@@ -73,6 +73,7 @@ public class ScanBarcodeActivity extends BaseActivity implements ScanContract.Vi
     private RecyclerView mParserListRecyclerView;
     private LinearLayout mRecyclerViewContainer;
     private BarcodeListAdapter mBarcodeListAdapter;
+    private BarcodeListAdapter mObservedAdapter;
     private CustomEdittext mBarcodeEditText;
     private Context mContext;
     private int mPosition = -1;
@@ -845,18 +846,19 @@ public class ScanBarcodeActivity extends BaseActivity implements ScanContract.Vi
                     }
                 }
 
-                // A new observer is registered on every scan, and none is ever unregistered. After
-                // n scans, a single notifyDataSetChanged runs onChanged, and so
-                // automaticallySaveCart, n times.
-                mBarcodeListAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                    @Override
-                    public void onChanged() {
-                        super.onChanged();
-                        mIsListChanged = true;
-                        mIsShowProgressBar = false;
-                        automaticallySaveCart();
-                    }
-                });
+                // The observer is registered once per adapter, so one change saves once.
+                if (mObservedAdapter != mBarcodeListAdapter) {
+                    mObservedAdapter = mBarcodeListAdapter;
+                    mBarcodeListAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                        @Override
+                        public void onChanged() {
+                            super.onChanged();
+                            mIsListChanged = true;
+                            mIsShowProgressBar = false;
+                            automaticallySaveCart();
+                        }
+                    });
+                }
                 // notifyItemInserted(0) followed by notifyDataSetChanged. The full refresh is what
                 // fires the observers' onChanged, and onChanged is what triggers the save.
                 mBarcodeListAdapter.notifyItemInserted(0);
