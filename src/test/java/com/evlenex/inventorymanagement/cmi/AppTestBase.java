@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.evlenex.inventorymanagement.cmi.data.RuntimeData;
+import com.evlenex.inventorymanagement.cmi.persistence.DatabaseAdapter;
 import com.evlenex.inventorymanagement.cmi.view.DashBoardActivity;
 import com.evlenex.inventorymanagement.cmi.view.LicenseAgreementActivity;
 import com.evlenex.inventorymanagement.cmi.view.WebLoginActivity;
@@ -52,7 +53,13 @@ public abstract class AppTestBase {
         constructor.setAccessible(true);
         setStatic(RuntimeData.class, "mInstance", constructor.newInstance());
         setStatic(EventBus.class, "defaultInstance", null);
+        // the snackbar queue of this process, not one holding a message a previous test left showing
+        setStatic(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
         app = RuntimeEnvironment.getApplication();
+        // the database of this install, not the one the previous test's process left open
+        DatabaseAdapter.getInstance().close();
+        setStatic(DatabaseAdapter.class, "mMSCSQLiteOpenHelper", null);
+        new DatabaseAdapter(app).open(app);
         server = StandInServer.start(Uri.parse(app.getString(R.string.cmi_api_base_url)).getPort());
     }
 

@@ -518,6 +518,7 @@ public class CartsFragment extends BaseFragment implements
         mCartsInfoListAdapter.selectAll(false);
         mCBSelectAll.setChecked(false);
         mIsFullScreenMode = false;
+        mIsRetuningFromFullScreen = false;
         hideOrShowButtonNavigation(View.VISIBLE);
 
         if (mCartsInfoListAdapter.getItemCount() == 0) {

@@ -325,6 +325,11 @@ public class OrdersFragment extends BaseFragment implements View.OnClickListener
                                 errorMsgCount++;
                                 }
                                 break;
+                            case ERROR_OPEN_TOCKEN:
+                                // Binding the rows again makes the tapped row clickable again.
+                                mRecyclerViewMyOrders.getAdapter().notifyDataSetChanged();
+                                AppUtils.showErrorStatus(getActivity(), mRRParentLyt, ErrorType.GENERIC_ERROR);
+                                break;
                         }
                         if (mOrdersInfoList == null || mOrdersInfoList.size() == 0) {
                             mTvNoOrdersToDisplay.setVisibility(View.VISIBLE);
