@@ -53,6 +53,8 @@ public abstract class AppTestBase {
         constructor.setAccessible(true);
         setStatic(RuntimeData.class, "mInstance", constructor.newInstance());
         setStatic(EventBus.class, "defaultInstance", null);
+        // the snackbar queue of this process, not one holding a message a previous test left showing
+        setStatic(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
         app = RuntimeEnvironment.getApplication();
         // the database of this install, not the one the previous test's process left open
         DatabaseAdapter.getInstance().close();
