@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.evlenex.inventorymanagement.cmi.AppTestBase;
 import com.evlenex.inventorymanagement.cmi.R;
+import com.evlenex.inventorymanagement.cmi.persistence.DatabaseAdapter;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -93,13 +94,11 @@ public class SaveCartActivityTest extends AppTestBase {
 
     /** The Carts tab's rows, as "name count", once it shows as many as expected. */
     private List<String> savedCarts(DashBoardActivity dashboard, int expected) throws Exception {
+        waitUntil(() -> DatabaseAdapter.getInstance().getSavedCartsInfoWithNull(app).size() == expected);
         BottomNavigationView tabs = dashboard.findViewById(R.id.dashboard_navigation);
-        waitUntil(() -> {
-            tabs.setSelectedItemId(R.id.action_item_home);
-            tabs.setSelectedItemId(R.id.action_item_carts);
-            idleFor(100);
-            return ((RecyclerView) dashboard.findViewById(R.id.recyclerViewSavedCarts)).getChildCount() == expected;
-        });
+        tabs.setSelectedItemId(R.id.action_item_home);
+        tabs.setSelectedItemId(R.id.action_item_carts);
+        waitUntil(() -> ((RecyclerView) dashboard.findViewById(R.id.recyclerViewSavedCarts)).getChildCount() == expected);
         RecyclerView carts = dashboard.findViewById(R.id.recyclerViewSavedCarts);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < carts.getChildCount(); i++)
