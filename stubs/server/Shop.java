@@ -192,6 +192,8 @@ class Shop {
             icon.addProperty("smallImageLink", "sw_ds_lead_time_" + str(part, "dropShipLeadTime") + "_days");
             json.add("icons", array(icon));
         }
+        if (part.has("safetyDataSheet"))
+            json.addProperty("pathForMSDS", str(part, "safetyDataSheet"));
         if (part.has("specs")) {
             JsonArray specifications = new JsonArray();
             for (Map.Entry<String, JsonElement> spec : part.getAsJsonObject("specs").entrySet()) {

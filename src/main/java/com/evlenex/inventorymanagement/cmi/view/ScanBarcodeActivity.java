@@ -272,11 +272,12 @@ public class ScanBarcodeActivity extends BaseActivity implements ScanContract.Vi
     public void onEventMainThread(Object event) {
         if (event instanceof List) {
             mIsForeground = AppUtils.isForeground(this, "com.evlenex.inventorymanagement.cmi.view.ScanBarcodeActivity");
-            if (mIsForeground) {
-                // The event replaces the list only while this activity is in the foreground. The
-                // save below still runs either way, against whichever list is current.
-                mScannedItemDetailsList = (ArrayList) event;
+            // A list posted while another screen is in front (the review screen's looked-up rows)
+            // is not this screen's: it is neither taken nor saved over the cart that screen saves.
+            if (!mIsForeground) {
+                return;
             }
+            mScannedItemDetailsList = (ArrayList) event;
             mIsListChanged = true;
             mIsShowProgressBar = false;
             mIsUpdate = true;
