@@ -52,12 +52,13 @@ public class ReviewCartTest extends AppTestBase {
     private DashBoardActivity mDashboard;
     private ActivityController<ScanBarcodeActivity> mScan;
 
-    /** A new process has no snackbar queue; the support library keeps it in a static. */
+    /** A new process: no snackbar queue (the support library keeps it in a static), no message shown yet. */
     @Before
-    public void freshSnackbarQueue() throws Exception {
+    public void freshProcess() throws Exception {
         Field queue = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
         queue.setAccessible(true);
         queue.set(null, null);
+        ReviewCartActivity.mIsAutoSaveToastShownInReviewCart = false;
     }
 
     /** Signed in: Home's Scan Barcodes, the codes typed with Done, then Review Cart. */
@@ -78,6 +79,8 @@ public class ReviewCartTest extends AppTestBase {
         ActivityController<ReviewCartActivity> review = open(mScan, ReviewCartActivity.class);
         RecyclerView list = review.get().findViewById(R.id.partDescriptionRecyclerView);
         waitUntil(() -> list.getChildCount() == codes.length);
+        // The first visit shows the auto-save message; later messages wait behind it.
+        waitForBar(review.get(), review.get().getString(R.string.auto_save_message), false);
         return review;
     }
 
@@ -142,6 +145,16 @@ public class ReviewCartTest extends AppTestBase {
                     return found;
             }
         return null;
+    }
+
+    /**
+     * Lets time pass until the snackbar with the text shows or, with shown false, has gone. One
+     * waits behind the other, and the support library holds a waiting one only weakly.
+     */
+    private void waitForBar(Activity activity, String text, boolean shown) {
+        for (int i = 0; i < 30 && (find(activity.getWindow().getDecorView(), text) != null) != shown; i++)
+            idleFor(200);
+        assertEquals(text, shown, find(activity.getWindow().getDecorView(), text) != null);
     }
 
     /** The saved cart's items as "number x quantity", or null when there is no such cart. */
@@ -233,7 +246,7 @@ public class ReviewCartTest extends AppTestBase {
         ReviewCartActivity review = review("00112233", "GLV-L", "NOPE-1").get();
         String cartName = text(review, R.id.cart_name_textview);
         swipeLeft(row(review, "00445566"));
-        waitUntil(() -> find(review.getWindow().getDecorView(), "UNDO") != null);
+        waitForBar(review, "UNDO", true);
         assertEquals(2, rowCount(review));
         assertEquals("$0.89", text(review, R.id.items_total_price_textview));
         find(review.getWindow().getDecorView(), "UNDO").performClick();
@@ -266,7 +279,7 @@ public class ReviewCartTest extends AppTestBase {
         EditText name = save.findViewById(R.id.cart_name_edittext);
         name.setText(cartName);
         click(save, R.id.save_cart_button);
-        waitUntil(() -> find(save.getWindow().getDecorView(), save.getString(R.string.saved_cart_exist)) != null);
+        waitForBar(save, save.getString(R.string.saved_cart_exist), true);
         assertFalse(save.isFinishing());
         name.setText("Shop floor");
         click(save, R.id.save_cart_button);
