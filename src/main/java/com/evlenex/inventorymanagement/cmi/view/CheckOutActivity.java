@@ -786,8 +786,8 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Expiry month and year are parsed from strings, so a non-numeric value throws
-     * NumberFormatException. A later expiry year passes at once; otherwise the card passes when
-     * its month number is greater than Calendar.MONTH.
+     * NumberFormatException. A later expiry year passes at once; in the current year the card
+     * passes when its month number is greater than Calendar.MONTH.
      */
     private boolean checkCreditCardNotExpired() {
         final Calendar calendar = Calendar.getInstance();
@@ -797,7 +797,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
         final int expiryYear = Integer.parseInt(mCreditCardInfo.get(mSelectedCreditCardPosition).getExpiryYear());
         if (expiryYear > currentYear) {
             return true;
-        } else if (expiryMonth > currentMonth) {
+        } else if (expiryYear == currentYear && expiryMonth > currentMonth) {
             return true;
         }
         return false;
@@ -970,11 +970,13 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                     mBasketPriceRequest.setShipToNumber(shipToNumber);
 
                 } else if (object instanceof ShippingMethod) {
-                    // A new shipping method result replaces the ship vias and refills the spinner.
+                    // A new shipping method result replaces the ship vias and refills the spinner,
+                    // whose selection starts again at the first method.
                     // mIsTempBPCall is then set so that a selection reported by the new adapter
                     // does not start a second price call alongside the one made here.
                     mShippingMethod = (ShippingMethod) object;
                     mShipVias = mShippingMethod.getShipVias();
+                    mPositionInShippingSpinner = 0;
                     mM1Offered = mShippingMethod.getM1Offered();
 
                     if (mShippingMethod.getShippingMethodNote() != null) {
@@ -1112,11 +1114,11 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                                 int nonEmptyPromoSize = mNonEmptyPromoCodeList.size();
                                 int invalidPromosCount = mBasketPricingCampaigns.getInvalidPromosCount();
                             }
-                            // The rejected code is cut from its first occurrence to the end of the
-                            // buffer, because StringBuilder.delete clamps an end index past the
-                            // length. For example, "AAA,BBB," with BBB rejected becomes "AAA,".
+                            // The rejected code is cut from its last occurrence, its own entry, to the
+                            // end of the buffer, because StringBuilder.delete clamps an end index past
+                            // the length. For example, "AAA,BBB," with BBB rejected becomes "AAA,".
                             mInvalidPromoCodeList = mPresenter.getNonEmptyPromoCodeList(enteredCode);
-                            int indexOfCode = mMultiplePromoCode.indexOf(enteredCode);
+                            int indexOfCode = mMultiplePromoCode.lastIndexOf(enteredCode);
                             if (indexOfCode != -1) {
                                 mMultiplePromoCode.delete(indexOfCode, indexOfCode + mMultiplePromoCode.length());
                             }
