@@ -55,6 +55,7 @@ public abstract class AppTestBase {
         setStatic(EventBus.class, "defaultInstance", null);
         // the snackbar queue of this process, not one holding a message a previous test left showing
         setStatic(Class.forName("android.support.design.widget.SnackbarManager"), "sSnackbarManager", null);
+        ShadowSnackbarManager.reset();
         app = RuntimeEnvironment.getApplication();
         // the database of this install, not the one the previous test's process left open
         DatabaseAdapter.getInstance().close();

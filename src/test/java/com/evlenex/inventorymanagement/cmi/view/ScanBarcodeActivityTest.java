@@ -136,10 +136,8 @@ public class ScanBarcodeActivityTest extends AppTestBase {
     @Test
     public void past300CodesAScanIsRefusedWithTheLimitMessage() throws Exception {
         ScanBarcodeActivity scan = openScanScreen(signIn());
-        for (int i = 1; i <= 300; i++)
+        for (int i = 1; i <= 301; i++)
             picker(scan).recognize("L-" + i);
-        idleFor(4000); // no message showing, so the next one is not queued (a queued one is held weakly)
-        picker(scan).recognize("L-301");
         idleFor(100);
         RecyclerView list = scan.findViewById(R.id.parser_bucket_list);
         assertEquals(300, list.getAdapter().getItemCount());
