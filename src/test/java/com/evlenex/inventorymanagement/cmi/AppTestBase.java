@@ -2,11 +2,14 @@ package com.evlenex.inventorymanagement.cmi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import androidkeystore.AndroidKeyStoreProvider;
@@ -137,6 +142,31 @@ public abstract class AppTestBase {
         DashBoardActivity dashboard = next(DashBoardActivity.class);
         waitUntil(() -> true);
         return dashboard;
+    }
+
+    /** Android's part: the started screen shows in front of its caller, and the host's task list says so. */
+    protected <T extends Activity> ActivityController<T> open(ActivityController<?> caller, Class<T> screen) {
+        Intent intent = nextIntent();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        shadowOf(app).clearNextStartedActivities();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = intent.getComponent();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        caller.pause();
+        ActivityController<T> started = Robolectric.buildActivity(screen, intent).setup();
+        caller.stop();
+        return started;
+    }
+
+    /** Android's part when a screen started for a result finishes: its caller shows again with the result. */
+    protected static void returnTo(ActivityController<?> caller, ActivityController<?> finished) {
+        Activity done = finished.get();
+        assertTrue(done.isFinishing());
+        finished.pause();
+        caller.restart();
+        shadowOf(caller.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        caller.resume();
+        finished.stop().destroy();
     }
 
     protected static void click(Activity activity, int id) {

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -37,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.Collections;
 
 /**
  * Checkout, reached from Review Cart's Checkout button: ship-to, payment and shipping method
@@ -80,31 +77,6 @@ public class CheckOutActivityTest extends AppTestBase {
         waitUntil(() -> checkout.findViewById(R.id.rl_checkout_cart).isShown() && !progress.isShown());
         idleFor(100);
         waitUntil(() -> !progress.isShown());
-    }
-
-    /** Android's part: the started screen shows in front of its caller. */
-    private <T extends Activity> ActivityController<T> open(ActivityController<?> caller, Class<T> screen) {
-        Intent intent = nextIntent();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        shadowOf(app).clearNextStartedActivities();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = intent.getComponent();
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        caller.pause();
-        ActivityController<T> started = Robolectric.buildActivity(screen, intent).setup();
-        caller.stop();
-        return started;
-    }
-
-    /** Android's part when a screen started for a result finishes: its caller shows again with the result. */
-    private static void returnTo(ActivityController<?> caller, ActivityController<?> finished) {
-        Activity done = finished.get();
-        assertTrue(done.isFinishing());
-        finished.pause();
-        caller.restart();
-        shadowOf(caller.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        caller.resume();
-        finished.stop().destroy();
     }
 
     /** The chooser (addresses or cards) opened from checkout; the row showing the text is tapped. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AlertDialog;
@@ -28,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 
 /**
  * The order-label jobs: Home's Inventory or Settings' CMI Order Label opens the scan screen in
@@ -55,31 +52,6 @@ public class OrderLabelTest extends AppTestBase {
         waitUntil(() -> ((RecyclerView) review.get().findViewById(R.id.partDescriptionRecyclerView)).getChildCount() == rows
                 && review.get().findViewById(R.id.progressBar_ReviewCart).getVisibility() != View.VISIBLE);
         return review;
-    }
-
-    /** Android's part: the started screen shows in front of its caller, and the host's task list says so. */
-    private <T extends Activity> ActivityController<T> open(ActivityController<?> caller, Class<T> screen) {
-        Intent intent = nextIntent();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        shadowOf(app).clearNextStartedActivities();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = intent.getComponent();
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        caller.pause();
-        ActivityController<T> started = Robolectric.buildActivity(screen, intent).setup();
-        caller.stop();
-        return started;
-    }
-
-    /** Android's part when a screen started for a result finishes: its caller shows again with the result. */
-    private static void returnTo(ActivityController<?> caller, ActivityController<?> finished) {
-        Activity done = finished.get();
-        assertTrue(done.isFinishing());
-        finished.pause();
-        caller.restart();
-        shadowOf(caller.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        caller.resume();
-        finished.stop().destroy();
     }
 
     private static String text(View view, int id) {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -39,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
 
 /**
  * The review cart jobs from the scan screen (or a saved cart): the rows looked up on the server,
@@ -82,31 +79,6 @@ public class ReviewCartTest extends AppTestBase {
         // The first visit shows the auto-save message; later messages wait behind it.
         waitForBar(review.get(), review.get().getString(R.string.auto_save_message), false);
         return review;
-    }
-
-    /** Android's part: the started screen shows in front of its caller, and the host's task list says so. */
-    private <T extends Activity> ActivityController<T> open(ActivityController<?> caller, Class<T> screen) {
-        Intent intent = nextIntent();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        shadowOf(app).clearNextStartedActivities();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = intent.getComponent();
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        caller.pause();
-        ActivityController<T> started = Robolectric.buildActivity(screen, intent).setup();
-        caller.stop();
-        return started;
-    }
-
-    /** Android's part when a screen started for a result finishes: its caller shows again with the result. */
-    private static void returnTo(ActivityController<?> caller, ActivityController<?> finished) {
-        Activity done = finished.get();
-        assertTrue(done.isFinishing());
-        finished.pause();
-        caller.restart();
-        shadowOf(caller.get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        caller.resume();
-        finished.stop().destroy();
     }
 
     private static String text(View view, int id) {
