@@ -384,7 +384,7 @@ public class AppConstants {
         public static final int REQ_METHOD_REVOKE_TOKEN = 12;
         public static final int REQ_METHOD_QIA_CPN = 13;
         public static final int REQ_METHOD_ORDER_INFO = 14;
-        public static final int REQ_METHOD_GET_ORDER_LABEL = 14;
+        public static final int REQ_METHOD_GET_ORDER_LABEL = 20;
         public static final int REQ_METHOD_PUT_ORDER_LABEL = 15;
         public static final int REQ_METHOD_TRACK_PACKAGE = 16;
         public static final int REQ_METHOD_GET_ORDER_HISTORY = 17;

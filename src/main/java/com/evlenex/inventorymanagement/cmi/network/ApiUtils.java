@@ -31,9 +31,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class ApiUtils {
 
     /**
-     * Id of the force-update call, next to AppConstants.RequestMethod's ids, which end at 19.
+     * Id of the force-update call, next to AppConstants.RequestMethod's ids, which end at 20.
      */
-    public static final int REQ_METHOD_APP_VERSION = 20;
+    public static final int REQ_METHOD_APP_VERSION = 21;
     /**
      * The client id the sign-in authorize URLs carry; the token calls send it as well.
      */
