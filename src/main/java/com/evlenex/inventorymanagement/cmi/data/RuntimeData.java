@@ -133,7 +133,11 @@ public class RuntimeData {
         this.setContactId(context, String.valueOf(customer.getContacts().get(0).getContactNumber()));
         this.setBillToNumber(String.valueOf(customer.getBillToInfo().getBillToNumber()));
         this.setXRefContactId(customer.getContacts().get(0).getXrefContactNumber());
+        if (mXRefContactId != null)
+            DatabaseAdapter.getInstance().setSettingsValue(context, "xRefContactId", mXRefContactId);
         this.setXRefCustomerId(customer.getBillToInfo().getXrefBillToNumber());
+        if (mXRefCustomerId != null)
+            DatabaseAdapter.getInstance().setSettingsValue(context, "xrefCustomerId", mXRefCustomerId);
         this.setFirstName(customer.getContacts().get(0).getFirstName());
         this.setLastName(customer.getContacts().get(0).getLastName());
         this.setRestrictedGroupId(String.valueOf(customer.getBillToInfo().getRestrictionGroupId()));
@@ -229,8 +233,7 @@ public class RuntimeData {
      * @param xRefCustomerId the x ref customer id
      */
     public void setXRefCustomerId(String xRefCustomerId) {
-        // Held only in memory; the getter reads "xrefCustomerId" from settings, which this never
-        // writes.
+        // Held only in memory; cacheData writes the "xrefCustomerId" settings row the getter reads.
         this.mXRefCustomerId = xRefCustomerId;
     }
 
@@ -251,8 +254,7 @@ public class RuntimeData {
      * @param xRefContactId the x ref contact id
      */
     public void setXRefContactId(String xRefContactId) {
-        // Held only in memory; the getter reads "xRefContactId" from settings, which this never
-        // writes.
+        // Held only in memory; cacheData writes the "xRefContactId" settings row the getter reads.
         this.mXRefContactId = xRefContactId;
     }
 
