@@ -276,11 +276,14 @@ public class BarcodeListAdapter extends RecyclerView.Adapter<BarcodeListAdapter.
                 ScannedItemDetails checkBoxTag = (ScannedItemDetails) checkBox.getTag();
                 boolean isChecked = checkBox.isChecked();
                 checkBoxTag.setChecked(isChecked);
-                // Uses the bound position, which can be stale after removals; the tag holds the
-                // item itself.
-                barcodeParserList.get(position).setChecked(isChecked);
+                // Uses the current adapter position, since the bound one can be stale after
+                // removals; the tag holds the item itself.
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    barcodeParserList.get(currentPosition).setChecked(isChecked);
+                }
                 if (isChecked) {
-                    mCheckedItemsMap.put(checkBoxTag, position);
+                    mCheckedItemsMap.put(checkBoxTag, currentPosition);
                 } else {
                     mCheckedItemsMap.remove(checkBoxTag);
                 }
@@ -313,10 +316,10 @@ public class BarcodeListAdapter extends RecyclerView.Adapter<BarcodeListAdapter.
     }
 
     /**
-     * Does not update the checked-items map, so a removed checked item stays counted.
+     * Also drops the removed item from the checked-items map.
      */
     public void removeItem(int position) {
-        barcodeParserList.remove(position);
+        mCheckedItemsMap.remove(barcodeParserList.remove(position));
         notifyItemRemoved(position);
     }
 
@@ -343,10 +346,11 @@ public class BarcodeListAdapter extends RecyclerView.Adapter<BarcodeListAdapter.
     }
 
     /**
-     * Marks every item in the background; rows are not rebound here.
+     * Marks every item on the main thread once the task completes; rows are not rebound here.
      */
     class SelectAllAsyncTask extends AsyncTask<Boolean, String, Void> {
         private ProgressBar progressBar;
+        private boolean mSelectAll;
         LinearLayout.LayoutParams params= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         @Override
@@ -362,22 +366,23 @@ public class BarcodeListAdapter extends RecyclerView.Adapter<BarcodeListAdapter.
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (progressBar.isShown()) progressBar.setVisibility(View.GONE);
-        }
-        @Override
-        protected Void doInBackground(Boolean... params) {
             for (int i = 0; i < barcodeParserList.size(); i++) {
                 ScannedItemDetails scannedItemDetails = barcodeParserList.get(i);
-                scannedItemDetails.setChecked(params[0]);
-                if (params[0]) {
+                scannedItemDetails.setChecked(mSelectAll);
+                if (mSelectAll) {
                     mCheckedItemsMap.put(scannedItemDetails, i);
                 } else {
                     mCheckedItemsMap.remove(scannedItemDetails);
                 }
             }
-            // The listener is called from the background thread.
+            // The listener is called on the main thread.
             if (mOnCheckBoxCheckChangeListener != null) {
                 mOnCheckBoxCheckChangeListener.onCheckChanged(mCheckedItemsMap.size());
             }
+        }
+        @Override
+        protected Void doInBackground(Boolean... params) {
+            mSelectAll = params[0];
             return null;
         }
     }
