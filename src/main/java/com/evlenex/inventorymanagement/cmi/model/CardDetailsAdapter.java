@@ -39,9 +39,8 @@ public class CardDetailsAdapter extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		// indexOf is given the position as an Integer, so the id comes from looking that Integer
-		// up in the list, not from the position itself.
-		return mListCreditCardInfo.indexOf(position);
+		// The id of a row is its position in the list.
+		return position;
 	}
 
 	@Override
