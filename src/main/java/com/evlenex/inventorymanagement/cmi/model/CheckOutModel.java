@@ -404,7 +404,8 @@ public class CheckOutModel {
         }
         // Only the first contact of the first customer is read for cards; when the card list is
         // null, no event is posted.
-        if (customerServiceResponse.getCustomerServiceResult().getCustomers() != null) {
+        if (customerServiceResponse.getCustomerServiceResult() != null
+                && customerServiceResponse.getCustomerServiceResult().getCustomers() != null) {
             List<CreditCardInfo> creditCardInfos = customerServiceResponse.getCustomerServiceResult()
                     .getCustomers().get(0).getContacts().get(0).getCreditCardInfos();
             if (creditCardInfos != null) {
@@ -678,10 +679,9 @@ public class CheckOutModel {
             EventBus.getDefault().post(ErrorType.GENERIC_ERROR);
             return;
         }
-        // This throws if getOrderServiceResult() is null, before the null check further down can
-        // run.
-        List<com.evlenex.inventorymanagement.cmi.data.ordersubmit.AppMessage> appMessages = orderSubmitResponse.getOrderServiceResult()
-                .getAppMessages();
+        // A null getOrderServiceResult() is treated the same as a null message list.
+        List<com.evlenex.inventorymanagement.cmi.data.ordersubmit.AppMessage> appMessages = orderSubmitResponse.getOrderServiceResult() == null
+                ? null : orderSubmitResponse.getOrderServiceResult().getAppMessages();
         // The order result is posted only when appMessages is non-empty; an empty or null message
         // list is treated as GENERIC_ERROR.
         if (appMessages != null && appMessages.size() > 0) {
