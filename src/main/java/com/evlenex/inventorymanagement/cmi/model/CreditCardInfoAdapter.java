@@ -94,6 +94,9 @@ public class CreditCardInfoAdapter extends RecyclerView.Adapter<CreditCardInfoAd
             if (cardData.getMaskedNumber() != null) {
                 holder.tvCardNo.setText("(" + cardData.getMaskedNumber().trim() + ")");
                 holder.tvCardNo.setVisibility(View.VISIBLE);
+            } else {
+                holder.tvCardNo.setText("");
+                holder.tvCardNo.setVisibility(View.GONE);
             }
             if (cardData.getCardType() != null) {
                 holder.tvCardType.setText(cardData.getCardType().trim());
@@ -208,12 +211,12 @@ public class CreditCardInfoAdapter extends RecyclerView.Adapter<CreditCardInfoAd
 
     /**
      * Result code 207 carries the card's record id, the display text and the position back to the
-     * caller; the range check skips the id when the position is out of bounds, but
-     * getAdapterPosition can return -1, which passes that check and makes get throw.
+     * caller; the range check skips the id when the position is out of bounds, including the -1
+     * that getAdapterPosition can return.
      */
     private void selectCardBackToCheckoutActivity(int adapterPosition, String filteredList) {
         Intent data = new Intent();
-        if(mCreditCardDetails != null && adapterPosition < mCreditCardDetails.size()) {
+        if(mCreditCardDetails != null && adapterPosition >= 0 && adapterPosition < mCreditCardDetails.size()) {
             data.putExtra("CARD_DETAILS_OF_PAYMENT", mCreditCardDetails.get(adapterPosition).getXrefRecordId());
         }
         data.putExtra("CART_INFO", filteredList);
