@@ -26,7 +26,7 @@ public class InputFilterMinMax implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
             int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
-            if (isInRange(min, max, input))
+            if (canReachRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) {
             LoggerUtils.exception(nfe);
@@ -39,6 +39,17 @@ public class InputFilterMinMax implements InputFilter {
      */
     private boolean isInRange(int a, int b, int c) {
         return b > a ? c >= a && c <= b : c >= b && c <= a;
+    }
+
+    /**
+     * True if c is in range, or if appending digits to c can still reach the range.
+     */
+    private boolean canReachRange(int a, int b, int c) {
+        if (c <= 0) return isInRange(a, b, c);
+        long lo = Math.min(a, b), hi = Math.max(a, b);
+        for (long low = c, high = c; low <= hi; low *= 10, high = high * 10 + 9)
+            if (high >= lo) return true;
+        return false;
     }
 
 }
