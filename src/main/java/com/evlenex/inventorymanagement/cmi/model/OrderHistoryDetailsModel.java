@@ -91,16 +91,18 @@ public class OrderHistoryDetailsModel {
         trackPackageResponseCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Failures, and answers without a body (an error code), are dropped silently.
+                // Answers without a body (an error code) are reported as a generic error.
                 if(response != null && response.body() != null){
 
                     EventBus.getDefault().post(response.body());
+                } else {
+                    EventBus.getDefault().post(ErrorType.GENERIC_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                EventBus.getDefault().post(ErrorType.GENERIC_ERROR);
             }
         });
 
