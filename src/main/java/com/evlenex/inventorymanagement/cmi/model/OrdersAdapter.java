@@ -100,9 +100,12 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.MyOrdersVi
                 if (BuildConfig.ENABLE_ORDER_HISTORY) {
 
                     if (AppUtils.isNetworkAvailable(mContext)) {
-                        // Reads the captured bind position again at click time, so a removal since
-                        // binding can pick a different order or go out of range.
-                        OrderDetailsList myOrdersInfo = mOrdersInfoList.get(position);
+                        // Reads the holder's current position at click time, so a removal since
+                        // binding still picks this row's order.
+                        int currentPosition = holder.getAdapterPosition();
+                        if (currentPosition == RecyclerView.NO_POSITION)
+                            return;
+                        OrderDetailsList myOrdersInfo = mOrdersInfoList.get(currentPosition);
                         new OrderHistoryAsyncTask().execute(myOrdersInfo);
 
                     } else {
@@ -128,7 +131,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.MyOrdersVi
 
     /**
      * The position must be in range; notifyItemRemoved shifts the later rows without rebinding
-     * them, so their tags and click positions keep the old values.
+     * them, so their tags keep the old values.
      */
     public void removeItem(int position) {
         mOrdersInfoList.remove(position);
@@ -247,6 +250,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.MyOrdersVi
                     handlePingResponse(xml, orderNo, orderStatus);
 
                 } else {
+                    response.body().close();
                     EventBus.getDefault().post(ErrorType.ERROR_OPEN_TOCKEN);
                 }
             }
@@ -268,13 +272,12 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.MyOrdersVi
 
         JSONObject json = null;
         try {
-            // A parse failure leaves json null, and then nothing is posted, so the caller gets no
-            // error event.
+            // A parse failure leaves json null and posts a generic error event.
             json = XML.toJSONObject(xml);
         } catch (JSONException e) {
             Log.e("JSON exception", e.getMessage());
             e.printStackTrace();
-
+            EventBus.getDefault().post(ErrorType.GENERIC_ERROR);
         }
         Gson gson = new Gson();
         if (json != null) {
