@@ -68,10 +68,12 @@ public class ProductSpecsAdapter extends RecyclerView.Adapter<ProductSpecsAdapte
         }
 
         // The "NO_SPECS" marker hides the value view, but the text is still set afterwards.
-        // Visibility is never restored to VISIBLE, so a recycled holder keeps it hidden. A null
+        // Other values restore visibility to VISIBLE, so a recycled holder shows them. A null
         // value throws here.
         if (specification.getValue().equals("NO_SPECS")) {
             holder.tvProductSpecsValue.setVisibility(View.GONE);
+        } else {
+            holder.tvProductSpecsValue.setVisibility(View.VISIBLE);
         }
         holder.tvProductSpecsValue.setText(Html.fromHtml(GeneralPresenter
                 .getSpecialCharacterReplaced(mContext, specification.getValue())));
