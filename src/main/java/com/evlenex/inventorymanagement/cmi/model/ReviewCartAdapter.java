@@ -149,7 +149,7 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
     }
 
     /**
-     * Marks every row selected or unselected on a background task and reports the new count to the
+     * Marks every row selected or unselected on the main thread, posted from a background task, and reports the new count to the
      * checkbox listener. Rows are not rebound here, so the caller must refresh the list to show
      * the change.
      */
@@ -273,6 +273,8 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
                     holder.llItemDescriptionPriceDetails.setVisibility(View.VISIBLE);
                     holder.llQtyItemNotesPrice.setVisibility(View.VISIBLE);
                     holder.ivResolveItemRightArrow.setVisibility(View.GONE);
+                    holder.rlClickToResolveLayout.setOnClickListener(null);
+                    holder.rlClickToResolveLayout.setClickable(false);
                     Part part = partDetails.getPartList().get(0);
 
                     if (part != null) {
@@ -928,7 +930,8 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
         holder.ivReviewCartItem.setVisibility(View.VISIBLE);
         holder.llReviewCartImage.setVisibility(View.VISIBLE);
         if (mPartDetailsList.get(position).getPartList().get(0) != null
-                && mPartDetailsList.get(position).getPartList().get(0).getAllImages() != null) {
+                && mPartDetailsList.get(position).getPartList().get(0).getAllImages() != null
+                && !mPartDetailsList.get(position).getPartList().get(0).getAllImages().isEmpty()) {
             String url = String.format(mContext.getString(R.string.product_image_url),
                     mPartDetailsList.get(position).getPartList().get(0).getAllImages().get(0).getLargeImageLink());
 
@@ -1040,10 +1043,11 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
      * @param holder
      */
     private void displayBackOrderedItem(Part part, MyViewHolder holder) {
-        // Expects a non-null in-stock text. Only sets the adapter-wide flag and shows no icon of
+        // A missing in-stock text is ignored. Only sets the adapter-wide flag and shows no icon of
         // its own.
-        if (part.getOrderingInfo().getInStockDisplayText().equals("Back Ordered")
-                || part.getOrderingInfo().getInStockDisplayText().equals("Drop Ship from Mfr.")) {
+        if (part.getOrderingInfo().getInStockDisplayText() != null
+                && (part.getOrderingInfo().getInStockDisplayText().equals("Back Ordered")
+                || part.getOrderingInfo().getInStockDisplayText().equals("Drop Ship from Mfr."))) {
             mIsBackOrderedItem = true;
         }
     }
@@ -1225,7 +1229,7 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
         mView.updateItemCount(mPartDetailsList.size());
         if (mPartDetailsList != null) {
             PartDetails details = mPartDetailsList.get(pos);
-            if (details.getPartList() != null && details.getPartNumber()
+            if (details.getPartList() != null && !details.getPartList().isEmpty() && details.getPartNumber()
                     .equals(details.getPartList().get(0).getBasePartNumber()) &&
                     details.getPartList().get(0).getOrderingInfo() != null &&
                     !GeneralPresenter.checkAnyRestrictedItemsExists(details.getPartList().get(0),
@@ -1571,7 +1575,7 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
 
     /**
      * The progress bar is created but never added to a layout, so it does not appear on screen.
-     * The selection loop runs off the main thread and calls the listener from there.
+     * The selection loop is posted to the main thread, which also calls the listener.
      */
     class SelectAllAsyncTask extends AsyncTask<Boolean, String, Void> {
 
@@ -1590,20 +1594,25 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
         }
 
         @Override
-        protected Void doInBackground(Boolean... params) {
-            PartDetails partDetails;
-            for (int i = 0; i < mPartDetailsList.size(); i++) {
-                partDetails = mPartDetailsList.get(i);
-                partDetails.setSelected(params[0]);
-                if (params[0]) {
-                    mCheckedItemsMap.put(partDetails, i);
-                } else {
-                    mCheckedItemsMap.remove(partDetails);
+        protected Void doInBackground(final Boolean... params) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    PartDetails partDetails;
+                    for (int i = 0; i < mPartDetailsList.size(); i++) {
+                        partDetails = mPartDetailsList.get(i);
+                        partDetails.setSelected(params[0]);
+                        if (params[0]) {
+                            mCheckedItemsMap.put(partDetails, i);
+                        } else {
+                            mCheckedItemsMap.remove(partDetails);
+                        }
+                    }
+                    if (onCheckBoxCheckChangeListener != null) {
+                        onCheckBoxCheckChangeListener.onCheckChanged(mCheckedItemsMap.size());
+                    }
                 }
-            }
-            if (onCheckBoxCheckChangeListener != null) {
-                onCheckBoxCheckChangeListener.onCheckChanged(mCheckedItemsMap.size());
-            }
+            });
             return null;
         }
 
