@@ -863,7 +863,7 @@ public class ReviewCartModel {
 
             @Override
             public void onFailure(Call<PartServiceResponse> call, Throwable t) {
-
+                EventBus.getDefault().post(ErrorType.GENERIC_ERROR);
             }
         });
     }
@@ -1136,6 +1136,7 @@ public class ReviewCartModel {
                     String stringResponse = response.body().string();
                     handlePingResponse(stringResponse);
                 } else {
+                    response.body().close();
                     EventBus.getDefault().post(ErrorType.ERROR_OPEN_TOCKEN);
                 }
             }
@@ -1193,8 +1194,8 @@ public class ReviewCartModel {
     }
 
     /**
-     * Converts the XML reply to JSON and maps it onto PingSOAP. If the XML fails to parse, nothing
-     * is posted at all.
+     * Converts the XML reply to JSON and maps it onto PingSOAP. If the XML fails to parse, a
+     * generic error is posted.
      */
     private void handlePingResponse(String response) {
         if (response != null) {
@@ -1205,6 +1206,7 @@ public class ReviewCartModel {
             } catch (JSONException je) {
                 Log.e("JSON exception", je.getMessage());
                 je.printStackTrace();
+                EventBus.getDefault().post(ErrorType.GENERIC_ERROR);
             }
             PingSOAP pingSOAP = null;
             if (xmlJSONObj != null) {
