@@ -80,6 +80,7 @@ public class SavedCartModel {
                         partDetails.getPartList().get(0).getAlternatePartNumber() != null &&
                         partDetails.getOrderedAs().equals(
                                 partDetails.getPartList().get(0).getAlternatePartNumber())) &&
+                                partDetails.getScannedItem() != null &&
                                 (partDetails.getScannedItem().equalsIgnoreCase(
                                         partDetails.getPartList().get(0).getAlternatePartNumber())
                                         || partDetails.getScannedItem().equalsIgnoreCase(
