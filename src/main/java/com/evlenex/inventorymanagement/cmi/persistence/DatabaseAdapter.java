@@ -48,6 +48,8 @@ public class DatabaseAdapter {
         } catch (SQLiteDatabaseCorruptException e) {
             e.printStackTrace();
             close();
+            mContext.deleteDatabase("mscdb.db");
+            db = mMSCSQLiteOpenHelper.getWritableDatabase("msccmi");
         }
     }
 
@@ -231,17 +233,21 @@ public class DatabaseAdapter {
             String[] selectionArgs = {userId, "OrderLabel"};
             String[] selectionArgs1 = {contactId, "OrderLabel"};
             if (userId != null || contactId != null) {
-                cursor = db.query("tableSavedCarts", null, "userid" + " = ? AND " + "cartName" + " IS NOT ?", selectionArgs, null, null, null);
-                cursor1 = db.query("tableSavedCarts", null, "userid" + " = ? AND " + "cartName" + " IS NOT ?", selectionArgs1, null, null, null);
+                if (userId != null) {
+                    cursor = db.query("tableSavedCarts", null, "userid" + " = ? AND " + "cartName" + " IS NOT ?", selectionArgs, null, null, null);
+                }
+                if (contactId != null) {
+                    cursor1 = db.query("tableSavedCarts", null, "userid" + " = ? AND " + "cartName" + " IS NOT ?", selectionArgs1, null, null, null);
+                }
 
                 CartInfo cartInfo = null;
-                if (cursor.moveToFirst()) {
+                if (cursor != null && cursor.moveToFirst()) {
                     do {
                         cartInfo = AppUtils.getObjectFromString(cursor.getString(cursor.getColumnIndex("data")));
                         cartInfoList.add(cartInfo);
                     } while (cursor.moveToNext());
                 }
-                if (cursor1.moveToFirst()) {
+                if (cursor1 != null && cursor1.moveToFirst()) {
                     do {
                         cartInfo = AppUtils.getObjectFromString(cursor1.getString(cursor1.getColumnIndex("data")));
                         cartInfoList.add(cartInfo);
@@ -272,8 +278,12 @@ public class DatabaseAdapter {
             String[] selectionArgs = {cartName, userId};
             String[] selectionArgs1 = {cartName, contactId};
 
-                cursor = db.query("tableSavedCarts", null, "cartName" + " =  ? COLLATE NOCASE AND " + "userid" + " = ? ", selectionArgs, null, null, null);
-                cursor1 = db.query("tableSavedCarts", null, "cartName" + " =  ? COLLATE NOCASE AND " + "userid" + " = ? ", selectionArgs1, null, null, null);
+                if (userId != null) {
+                    cursor = db.query("tableSavedCarts", null, "cartName" + " =  ? COLLATE NOCASE AND " + "userid" + " = ? ", selectionArgs, null, null, null);
+                }
+                if (contactId != null) {
+                    cursor1 = db.query("tableSavedCarts", null, "cartName" + " =  ? COLLATE NOCASE AND " + "userid" + " = ? ", selectionArgs1, null, null, null);
+                }
                 if ((cursor != null && cursor.getCount() > 0) || (cursor1 != null && cursor1.getCount() > 0)) {
                     result = true;
                 }
@@ -357,7 +367,7 @@ public class DatabaseAdapter {
         String[] selectionArg = {orderLabel, userId};
         String[] selectionArg2 = {orderLabel, contactId};
         Cursor cursorOrder = db.query("tableSavedCarts", null, "cartName" + " = ?  AND " + "userid" + " = ? ", selectionArg, null, null, null);
-        Cursor cursorOrder1 = db.query("tableSavedCarts", null, "cartName" + " = ?  AND " + "userid" + " = ? ", selectionArg2, null, null, null);
+        Cursor cursorOrder1 = contactId == null ? null : db.query("tableSavedCarts", null, "cartName" + " = ?  AND " + "userid" + " = ? ", selectionArg2, null, null, null);
         List<ScannedItemDetails> cmiDataModelClass = new ArrayList<ScannedItemDetails>();
         CartInfo cartInfo = null;
         if (cursorOrder.moveToFirst()) {
@@ -367,13 +377,15 @@ public class DatabaseAdapter {
             } while (cursorOrder.moveToNext());
         }
         cursorOrder.close();
-        if (cursorOrder1.moveToFirst()) {
+        if (cursorOrder1 != null && cursorOrder1.moveToFirst()) {
             do {
                 cartInfo = AppUtils.getObjectFromString(cursorOrder1.getString(cursorOrder1.getColumnIndex("data")));
                 cmiDataModelClass.addAll(cartInfo.getPartDetails());
             } while (cursorOrder1.moveToNext());
         }
-        cursorOrder1.close();
+        if (cursorOrder1 != null) {
+            cursorOrder1.close();
+        }
         return cmiDataModelClass;
     }
 
@@ -383,8 +395,13 @@ public class DatabaseAdapter {
         boolean isSaved;
         if (isPartNumberExistForUser(orderLabel, userId, contactId)) {
             String[] selectionArgs = {orderLabel, contactId};
-            isSaved = db.update("LabelItem", values, "partNumber" + " = ? COLLATE NOCASE AND " +
+            String[] selectionArgs1 = {orderLabel, userId};
+            isSaved = contactId != null && db.update("LabelItem", values, "partNumber" + " = ? COLLATE NOCASE AND " +
                     "userId" + " = ? COLLATE NOCASE", selectionArgs) > 0;
+            if (!isSaved && userId != null) {
+                isSaved = db.update("LabelItem", values, "partNumber" + " = ? COLLATE NOCASE AND " +
+                        "userId" + " = ? COLLATE NOCASE", selectionArgs1) > 0;
+            }
         } else {
             isSaved = insertToTable(context, "LabelItem", values) > 0;
         }
@@ -403,10 +420,14 @@ public class DatabaseAdapter {
         try {
             String[] selectionArgs = {orderLabel, userId};
             String[] selectionArgs1 = {orderLabel, contactId};
-            cursor = db.query("LabelItem", null, "partNumber" + " = ? COLLATE NOCASE AND " +
-                    "userId" + " = ? COLLATE NOCASE", selectionArgs, null, null, null);
-            cursor1 = db.query("LabelItem", null, "partNumber" + " = ? COLLATE NOCASE AND " +
-                    "userId" + " = ? COLLATE NOCASE", selectionArgs1, null, null, null);
+            if (userId != null) {
+                cursor = db.query("LabelItem", null, "partNumber" + " = ? COLLATE NOCASE AND " +
+                        "userId" + " = ? COLLATE NOCASE", selectionArgs, null, null, null);
+            }
+            if (contactId != null) {
+                cursor1 = db.query("LabelItem", null, "partNumber" + " = ? COLLATE NOCASE AND " +
+                        "userId" + " = ? COLLATE NOCASE", selectionArgs1, null, null, null);
+            }
             if ((cursor != null && cursor.getCount() > 0) || ((cursor1 != null && cursor1.getCount() > 0))) {
                 return true;
             }
