@@ -42,14 +42,15 @@ public class DatabaseAdapterNormal {
 
     /**
      * The context argument is ignored; the shared helper decides which database file opens. On
-     * corruption db keeps its previous value, which may be null or already closed, so later calls
-     * can throw.
+     * corruption the database file is deleted and opened again empty.
      */
     public void open(Context context) {
         try {
             db = mMSCSQLiteOpenHelper.getWritableDatabase();
         } catch (SQLiteDatabaseCorruptException e) {
             close();
+            mContext.deleteDatabase("mscdb.db");
+            db = mMSCSQLiteOpenHelper.getWritableDatabase();
         }
     }
 
@@ -81,7 +82,7 @@ public class DatabaseAdapterNormal {
                 sReturnValue = cur.getString(cur.getColumnIndex("settingsValue"));
             }
         } catch (Exception e) {
-            // nothing
+            LoggerUtils.info(TAG, e.getMessage());
         } finally {
             if (cur != null)
                 cur.close();
@@ -99,14 +100,18 @@ public class DatabaseAdapterNormal {
         ContentValues tmpValues = new ContentValues();
         tmpValues.put("settingsKey", configCode);
         tmpValues.put("settingsValue", configValue);
-        // Null also comes back after a read error, in which case an insert is tried and a second
-        // row with the same key can appear.
-        if (getSettingsValue(configCode) == null) {
+        // Only the row with this key is updated; a new row is inserted when none matched.
+        if (updateSettingsKey(context, configCode, tmpValues) == 0) {
             insertToTable(context, TABLE_NAME_SETTINGS, tmpValues);
-        } else {
-            // The update has no where clause, so it rewrites settingsKey and settingsValue in
-            // every row of the settings table.
-            updateTable(context, TABLE_NAME_SETTINGS, tmpValues);
+        }
+    }
+
+    private long updateSettingsKey(Context context, String configCode, ContentValues values) {
+        open(context);
+        try {
+            return db.update(TABLE_NAME_SETTINGS, values, "settingsKey = ?", new String[]{String.valueOf(configCode)});
+        } finally {
+            close();
         }
     }
 
@@ -184,7 +189,7 @@ public class DatabaseAdapterNormal {
                 isExist = true;
             }
         } catch (Exception ignored) {
-
+            throw new IllegalStateException(ignored);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -202,7 +207,13 @@ public class DatabaseAdapterNormal {
         ErrorType errorType;
         // Cart names act as unique only through this check, since the table has no unique
         // constraint; the check and the insert each open their own connection.
-        if (isSavedCartExists(context, tmpValues.getAsString("cartName"))) {
+        boolean exists;
+        try {
+            exists = isSavedCartExists(context, tmpValues.getAsString("cartName"));
+        } catch (IllegalStateException e) {
+            return ErrorType.SAVED_CART_ERROR;
+        }
+        if (exists) {
             errorType = ErrorType.SAVED_CART_EXIST;
         } else {
             // A row id above 0 means the insert succeeded; -1 maps to SAVED_CART_ERROR.
