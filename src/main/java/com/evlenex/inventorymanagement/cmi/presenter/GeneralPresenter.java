@@ -267,8 +267,8 @@ public class GeneralPresenter
                         QuantityBreakPriceList qtyBreakPrice = quantityBreakPriceLists.get(i);
 
                         // Only a tier whose sale price undercuts its regular price yields a list
-                        // price; a matching tier without a discount does not stop the loop, so
-                        // later tiers can still match.
+                        // price; the first matching tier with a regular price stops the loop, as
+                        // in getYourPrice.
                         if(selectedQty <= qtyBreakPrice.getToQuantity()){
                             if(qtyBreakPrice.getWebSalePrice() != null && qtyBreakPrice.getPrice() != null) {
 
@@ -280,6 +280,9 @@ public class GeneralPresenter
 
                                     return listPrice;
                                 }
+                            }
+                            if(qtyBreakPrice.getPrice() != null){
+                                break;
                             }
                         }
                     }
@@ -326,7 +329,7 @@ public class GeneralPresenter
     /**
      * Builds "$" plus the formatted amount plus a unit suffix. The suffix is everything from the
      * first space of the ordering info's price display text, so that text is expected to hold a
-     * space; without one indexOf returns -1 and substring throws. Example: display text "$4.20
+     * space; without one no suffix is added. Example: display text "$4.20
      * each" with price "3.99" gives "$3.99  each", since the copied suffix keeps its leading
      * space.
      */
@@ -341,14 +344,14 @@ public class GeneralPresenter
             String text = part.getOrderingInfo().getPriceDisplayText();
             // The amount in the display text is dropped and only its unit part is reused, so a
             // sale price shows with the regular price's unit wording.
-            sb.append(text.substring(text.indexOf(" "), text.length()));
+            sb.append(text.indexOf(" ") >= 0 ? text.substring(text.indexOf(" "), text.length()) : "");
         }
         else if(part.getPriceUOM() != null) {
             // The unit is lowercased and ends with a full stop, added only when missing. Example:
-            // "EA" becomes "ea.". An empty unit string would make charAt(-1) throw.
+            // "EA" becomes "ea.". An empty unit string gets no full stop.
             sb.append(part.getPriceUOM().toLowerCase());
             // adding fullstop with uom
-            if(part.getPriceUOM().charAt(part.getPriceUOM().length()-1) != '.'){
+            if(!part.getPriceUOM().isEmpty() && part.getPriceUOM().charAt(part.getPriceUOM().length()-1) != '.'){
                 sb.append(".");
             }
         }
@@ -551,8 +554,8 @@ public class GeneralPresenter
             strShippingAddress.append(Html.fromHtml(shipToInfo.getAddress().getCountry()));
         }
         if (!isBrief) {
-            // Only the first phone is shown; an empty but non-null phone list makes get(0) throw.
-            if (shipToInfo.getPhones() != null && shipToInfo.getPhones().get(0)!= null &&
+            // Only the first phone is shown, when the phone list holds one.
+            if (shipToInfo.getPhones() != null && !shipToInfo.getPhones().isEmpty() && shipToInfo.getPhones().get(0)!= null &&
                     !TextUtils.isEmpty(shipToInfo.getPhones().get(0).getNumber())) {
                 strShippingAddress.append("\n");
                 strShippingAddress.append(Html.fromHtml(shipToInfo.getPhones().get(0).getNumber()));
@@ -627,7 +630,7 @@ public class GeneralPresenter
             strBillToAddress.append("\n");
             strBillToAddress.append(billToInfoAddress.getCountry());
         }
-        if (billToInfo.getPhones() != null && billToInfo.getPhones().get(0)!= null &&
+        if (billToInfo.getPhones() != null && !billToInfo.getPhones().isEmpty() && billToInfo.getPhones().get(0)!= null &&
                 !TextUtils.isEmpty(billToInfo.getPhones().get(0).getNumber())) {
             strBillToAddress.append("\n");
             strBillToAddress.append(billToInfo.getPhones().get(0).getNumber());
