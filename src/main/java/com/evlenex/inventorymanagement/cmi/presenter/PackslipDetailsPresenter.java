@@ -66,7 +66,9 @@ public class PackslipDetailsPresenter implements PackslipContract.Presenter {
 
 
         if (!TextUtils.isEmpty(trackingItem.getTrackingNumber())) {
-            tv_trackingNo = trackingItem.getCarrier() + ":" + trackingItem.getTrackingNumber();
+            tv_trackingNo = TextUtils.isEmpty(trackingItem.getCarrier())
+                    ? trackingItem.getTrackingNumber()
+                    : trackingItem.getCarrier() + ":" + trackingItem.getTrackingNumber();
             spannable = new SpannableString(tv_trackingNo);
             mPackslipDetailsView.addTrackingNoTextView(spannable, trackingItem.getTrackingNumber(), false);
         }
