@@ -1,5 +1,6 @@
 package com.evlenex.inventorymanagement.cmi.presenter;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.evlenex.inventorymanagement.cmi.R;
@@ -31,10 +32,18 @@ public class WebLoginPresenter implements WebLoginContract.Presenter {
     public boolean isUrlExistInCmiApiDomains(String url) {
         if (!TextUtils.isEmpty(url) && mWebLoginView != null) {
             String[] mApiDomainsArray = mWebLoginView.getActivityContext().getResources().getStringArray(R.array.cmi_api_domains);
+            String host = Uri.parse(url).getHost();
+            if (TextUtils.isEmpty(host))
+                return false;
+            host = host.toLowerCase();
             for (String apiDomain : mApiDomainsArray) {
-                // A substring match, so a domain that appears anywhere in the URL counts,
-                // including inside the path or query.
-                if (url.contains(apiDomain))
+                // Only the URL's host is compared, so the domain itself or one of its
+                // subdomains counts, and a domain inside the path or query does not.
+                String domainHost = Uri.parse(apiDomain.contains("://") ? apiDomain : "https://" + apiDomain).getHost();
+                if (TextUtils.isEmpty(domainHost))
+                    continue;
+                domainHost = domainHost.toLowerCase();
+                if (host.equals(domainHost) || host.endsWith("." + domainHost))
                     return true;
             }
         }
@@ -42,7 +51,7 @@ public class WebLoginPresenter implements WebLoginContract.Presenter {
     }
 
     public boolean isExternalWebLink(String urlToCheck) {
-        // External means an http or https URL that contains none of the app's API domains. An
+        // External means an http or https URL whose host is none of the app's API domains. An
         // empty URL is never external.
         return (!TextUtils.isEmpty(urlToCheck) && !isUrlExistInCmiApiDomains(urlToCheck) && (urlToCheck.contains("http://") || urlToCheck.contains("https://")));
     }
