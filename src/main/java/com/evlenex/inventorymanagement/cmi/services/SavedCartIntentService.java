@@ -64,9 +64,9 @@ public class SavedCartIntentService extends IntentService {
 
                     int deleteResult = databaseAdapter.deleteCart(this, cartName);
 
-                    // Only when exactly one row was deleted is the cart re-saved; otherwise
-                    // nothing is saved and no result is posted, so subscribers get no event.
-                    if (deleteResult == 1) {
+                    // The cart is re-saved whether the old name matched one row, none or several,
+                    // and the save result is posted.
+                    if (deleteResult >= 0) {
 
                         contentValues.put("cartName", cartInfo.getCartName());
 
