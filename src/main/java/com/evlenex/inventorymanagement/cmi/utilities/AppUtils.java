@@ -25,6 +25,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.evlenex.inventorymanagement.cmi.R;
 import com.evlenex.inventorymanagement.cmi.data.CartInfo;
 import com.evlenex.inventorymanagement.cmi.data.ErrorType;
@@ -394,9 +395,13 @@ public class AppUtils {
 
     public static <T> T getObjectFromString(String jsonStr, Class<T> theclass) {
         Gson gson = new Gson();
-        // Every backslash is stripped before parsing, which unwraps escaped quotes but also
-        // destroys any escape sequence that belongs inside a string value.
-        return gson.fromJson(jsonStr.replace("\\", ""), theclass);
+        // The string is parsed as given first; only if that fails is every backslash stripped,
+        // which unwraps escaped quotes.
+        try {
+            return gson.fromJson(jsonStr, theclass);
+        } catch (JsonSyntaxException e) {
+            return gson.fromJson(jsonStr.replace("\\", ""), theclass);
+        }
     }
 
     public static long getSecondsTimeStampDifference(String firstDateStr, String secondDateStr) {
@@ -431,7 +436,7 @@ public class AppUtils {
         String diffTime = null;
         long diff = 0;
         //HH converts hour in 24 hours format (0-23)
-        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss", Locale.US);
 
         Date d1 = null;
         Date d2 = null;
