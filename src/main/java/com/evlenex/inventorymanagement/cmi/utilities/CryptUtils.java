@@ -61,10 +61,10 @@ public class CryptUtils {
     private KeyStore mKeyStore;
 
     /**
-     * Not synchronized, so two threads may each build an instance. If construction throws, the
+     * Synchronized, so only one thread builds the instance. If construction throws, the
      * exception is printed, null is returned, and the next call tries again.
      */
-    public static CryptUtils getInstance(Context context){
+    public static synchronized CryptUtils getInstance(Context context){
         if(mCryptUtils == null){
             try {
                 mCryptUtils = new CryptUtils(context);
