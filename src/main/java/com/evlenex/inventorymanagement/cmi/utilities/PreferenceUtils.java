@@ -53,9 +53,9 @@ public class PreferenceUtils {
 
     public static final void removeKey(Context context, String key)
     {
-        // Uses the file "MyPreferences", not "msc_shared_pref", so keys set by the store methods
-        // are not removed.
-        SharedPreferences myPrefs = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+        // Uses the file "msc_shared_pref", so keys set by the store methods
+        // are removed.
+        SharedPreferences myPrefs = context.getSharedPreferences("msc_shared_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor myPrefsEdit = myPrefs.edit();
         if(myPrefsEdit != null)
         {
