@@ -75,6 +75,7 @@ public class CartsFragment extends BaseFragment implements
      * reads it to tell a programmatic uncheck apart from a user uncheck.
      */
     private static boolean mIsAllCheckBoxChecked;
+    private ItemTouchHelper mItemTouchHelper;
 
     public boolean ismIsFullScreenMode() {
         return mIsFullScreenMode;
@@ -138,6 +139,7 @@ public class CartsFragment extends BaseFragment implements
                     mCBSelectAll.setChecked(false);
                     mIsUserClickedListCheckBox = false;
                 } else {
+                    mIsUserClickedListCheckBox = false;
                     selectAllItem(isChecked);
                 }
             }
@@ -284,10 +286,14 @@ public class CartsFragment extends BaseFragment implements
 
                 hideProgressbar();
                 // Empty carts are pruned before the adapter is built, so they are never shown.
-                mCartsInfoList = deleteZeroItemCart(cartInfoList);
+                // In multi-select mode the kept adapter still uses the current list.
+                List<CartInfo> prunedList = deleteZeroItemCart(cartInfoList);
+                if (!mIsRetuningFromFullScreen || mCartsInfoList == null) {
+                    mCartsInfoList = prunedList;
+                }
                 initializeUI();
 
-                // Each refresh with items attaches a new ItemTouchHelper to the same RecyclerView.
+                // Each refresh with items replaces the ItemTouchHelper on the RecyclerView.
                 // Swipe is left only, and drag is disabled through onMove.
                 if (mCartsInfoList != null && mCartsInfoList.size() >= 1) {
                     mCartInfoListSize = mCartsInfoList.size();
@@ -381,9 +387,12 @@ public class CartsFragment extends BaseFragment implements
                         }
                     };
 
-                    ItemTouchHelper itemTouchHelper = new
+                    if (mItemTouchHelper != null) {
+                        mItemTouchHelper.attachToRecyclerView(null);
+                    }
+                    mItemTouchHelper = new
                             ItemTouchHelper(simpleItemTouchCallback);
-                    itemTouchHelper.attachToRecyclerView(recyclerViewSavedCarts);
+                    mItemTouchHelper.attachToRecyclerView(recyclerViewSavedCarts);
                 } else {
                     tvNoItemtoDisplay.setVisibility(View.VISIBLE);
                 }
@@ -562,16 +571,10 @@ public class CartsFragment extends BaseFragment implements
         @Override
         protected Void doInBackground(Void... voids) {
 
-            // Each checked cart is queued and then removed from storage at once through the same
-            // FIFO path used by swipe deletes.
+            // Each checked cart is removed from storage at once.
             for (Map.Entry<CartInfo, Integer> entry : mCheckedItemsMap.entrySet()) {
-                mDeletedCartNameList.add(entry.getKey().getCartName());
-                onSnackbarDismiss();
+                mCartInfoPresenter.removeSavedCart(entry.getKey().getCartName());
             }
-
-            // This changes the adapter data off the main thread. The view is only notified in
-            // onPostExecute.
-            mCartsInfoListAdapter.removeMultiItem();
 
             return null;
         }
@@ -579,6 +582,10 @@ public class CartsFragment extends BaseFragment implements
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+
+            // The adapter data is changed on the main thread.
+            mCartsInfoListAdapter.removeMultiItem();
+            mCartInfoListSize = mCartsInfoListAdapter.getItemCount();
 
             // When every cart has been deleted, the screen leaves multi-select mode.
             if (mCartsInfoListAdapter.getItemCount() == 0) {
