@@ -34,7 +34,8 @@ public class DashBoardActivity extends BaseActivity implements OrderHistoryDetai
 
     /**
      * Held in a static field so that navigateToFragment can switch tabs from fragments without an
-     * activity reference; it always points at the view of the most recently created dashboard.
+     * activity reference; it points at the view of the most recently created dashboard and is
+     * cleared when that dashboard is destroyed.
      */
     private static BottomNavigationView mBottomNavigationView;
     /**
@@ -138,8 +139,8 @@ public class DashBoardActivity extends BaseActivity implements OrderHistoryDetai
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         //Initialize Home Fragment
         fragmentTransaction.replace(R.id.dashboard_frame_layout, HomeFragment.newInstance());
-        //Reset the previously selected id
-        mPreviousSelectedId = -1;
+        //Record Home as the selected id
+        mPreviousSelectedId = R.id.action_item_home;
         fragmentTransaction.commit();
     }
 
@@ -219,12 +220,23 @@ public class DashBoardActivity extends BaseActivity implements OrderHistoryDetai
         MSCTracker.logScreenName(this, "Dashboard Screen");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mBottomNavigationView != null && mBottomNavigationView.getContext() == this) {
+            mBottomNavigationView = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Static method to be called to navigate to specific fragment
      *
      * @param appFragments
      */
     public static void navigateToFragment(AppFragments appFragments) {
+        if (mBottomNavigationView == null) {
+            return;
+        }
         switch (appFragments) {
             case CARTS_FRAGMENT:
                 mBottomNavigationView.setSelectedItemId(R.id.action_item_carts);
