@@ -211,9 +211,9 @@ public class OrdersFragment extends BaseFragment implements View.OnClickListener
             mTvFilterByTime.setText(orderTime);
             mTvFilterByVisibility.setText(orderVisibility);
 
-            // The literal "Show My Orders" decides the heading. This label has to match the text
-            // returned by the filter screen.
-            if (orderVisibility.equals("Show My Orders")) {
+            // The show_my_order string resource decides the heading. This label has to match the
+            // text returned by the filter screen.
+            if (orderVisibility.equals(getResources().getString(R.string.show_my_order))) {
                 mtvMyOrders.setText("My Orders");
             } else {
                 mtvMyOrders.setText("All Orders");
@@ -272,6 +272,7 @@ public class OrdersFragment extends BaseFragment implements View.OnClickListener
                     mOrdersInfoList = orderDetailsList;
                     if (mOrdersInfoList != null && mOrdersInfoList.size() > 0) {
                         mTvNoOrdersToDisplay.setVisibility(View.GONE);
+                        mRecyclerViewMyOrders.setVisibility(View.VISIBLE);
                         mRecyclerViewMyOrders.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                         OrdersAdapter ordersAdapter = new OrdersAdapter(getActivity(), mOrdersInfoList);
                         mRecyclerViewMyOrders.setAdapter(ordersAdapter);
