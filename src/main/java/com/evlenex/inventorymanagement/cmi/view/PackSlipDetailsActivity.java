@@ -189,9 +189,11 @@ public class PackSlipDetailsActivity extends BaseActivity implements View.OnClic
         view.setMovementMethod(LinkMovementMethod.getInstance());
         setTrackingNumberTextClickListener(view);
         layoutExpandContent.addView(view); //dynamically add trackingNo TextView into layout
-        // Each added number toggles the expanded state. With two numbers added, the list ends up
-        // collapsed again.
-        switchTrackingNumbersLayout();
+        // The first added number expands the list. Later numbers keep it expanded.
+        if (layoutExpandContent.getVisibility() == View.GONE)
+            switchTrackingNumbersLayout();
+        else
+            showOrHideTrackingNumbers(true);
     }
 
     @Override
