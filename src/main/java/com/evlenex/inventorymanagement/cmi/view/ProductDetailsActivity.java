@@ -203,7 +203,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
         // The step shown in the hint is the same minimum-order value the +/- buttons add or
         // subtract.
-        if ((mPartObject.getOrderingInfo().getMinimumOrderQuantity()) > 1) {
+        if (mPartObject.getOrderingInfo() != null && (mPartObject.getOrderingInfo().getMinimumOrderQuantity()) > 1) {
             String multipleText = String.format(getString(R.string.enter_multiples_of), mPartObject.getOrderingInfo().getMinimumOrderQuantity());
             mTvMultipleOfMinQuantity.setText(multipleText);
             mTvMultipleOfMinQuantity.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             mTvMultipleOfMinQuantity.setVisibility(View.INVISIBLE);
         }
 
-        if (mPartObject.getOrderingInfo().getPrice() != null) {
+        if (mPartObject.getOrderingInfo() != null && mPartObject.getOrderingInfo().getPrice() != null) {
             // Unit price is looked up for the current count, so quantity breaks apply; e.g. 3
             // units at 2.50 gives a total of 7.50.
             double finalPrice = GeneralPresenter.getYourPrice(mPartObject, mProductCount);
@@ -606,9 +606,10 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             for (int index = 0; index < partObject.getIcons().size(); index++) {
                 displayEcoFriendlyItemNotes(partObject, index);
                 displayEcoFriendlyItemNotesDetailedDescription(partObject, index);
-                // Every icon adds to the note count, even when its link does not start with "ENER"
-                // and no row is added.
-                mItemCount++;
+                // Only icons whose link starts with "ENER" add to the note count.
+                if ((partObject.getIcons().get(index).getSmallImageLink().substring(0, 4)).equals("ENER")) {
+                    mItemCount++;
+                }
             }
         }
     }
@@ -629,9 +630,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
             float height = resources.getDimension(R.dimen.item_notes_image_size_eco_friendly);
             DisplayMetrics metrics = resources.getDisplayMetrics();
-            // Dividing the dimension in pixels by the density converts it back to a dp-sized
-            // number that is then used as pixels.
-            int heightPixels = (int) (height / metrics.density); //Divides the dimension by the screen density
+            // The dimension is already in pixels for the current screen density.
+            int heightPixels = (int) height; //Uses the dimension already scaled to the screen density
             ivEcoFriendlyItemNotesImage.setLayoutParams(new LinearLayout.LayoutParams(heightPixels, heightPixels));
 
             String imageURL = "https://cdn.partsupplier.example/global/application-content/images/specialConditions/large/" + partObject.getIcons().get(index).getSmallImageLink();
