@@ -263,6 +263,10 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
             }
 
             mPartDetailsObjList = mRetainReviewCartFragment.getPartDetailsList();
+            if (mReviewCartPresenter == null) {
+                mReviewCartPresenter = new ReviewCartPresenter(this);
+                mReviewCartPresenter.fetchCustomerInfo();
+            }
             // Rebuilds the scanned list from the retained rows so that the lookup below searches
             // the restored cart and not the one in the intent.
             mScannedItemsArrayList = mReviewCartPresenter.convertPartListToScannedItemDetails(mPartDetailsObjList);
@@ -771,19 +775,19 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
 
 
     /**
-     * removeMultiItem runs on a background thread, and onPostExecute runs on the UI thread, where
-     * it refreshes the list, counters and buttons.
+     * onPostExecute runs on the UI thread, where it calls removeMultiItem and refreshes the list,
+     * counters and buttons.
      */
     class RemoveMultiItemAsyncTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
-            mReviewCartAdapter.removeMultiItem();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            mReviewCartAdapter.removeMultiItem();
             // Emptying the list leaves selection mode, since there is nothing left to select.
             if(mReviewCartAdapter.getItemCount() == 0){
                 showDefaultUI();
@@ -1062,8 +1066,8 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
     protected void onResume() {
         super.onResume();
         // Recomputing the total on resume picks up quantity changes made in other screens; an
-        // empty or missing list is skipped.
-        if(mPartDetailsObjList != null && mPartDetailsObjList.size() > 0){
+        // empty or missing list is skipped, and so is a list not yet built by initializeUI.
+        if(mPartDetailsObjList != null && mPartDetailsObjList.size() > 0 && mReviewCartAdapter != null){
             mReviewCartPresenter.updateTotalCost(mPartDetailsObjList, mReviewCartPresenter.isCartSyncEnabled());
         }
     }
@@ -1725,6 +1729,9 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
                 && customerServiceResponse.getCustomerServiceResult().getCustomers().get(0)!=null) {
             customer = customerServiceResponse.getCustomerServiceResult().getCustomers().get(0);
         }
+        if (customer == null) {
+            return;
+        }
         mShipToInfoArrayList = customer.getShipToInfos();
         // With no ship-to list, a one-element list is built from the first contact's default
         // address.
@@ -1756,8 +1763,8 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
     }
 
     private void setDefaultAddress(ShipToInfo defaultShipToInfo) {
-        // A -1 ship-to number shows as blank. The country check runs only in order-label mode.
-        if(defaultShipToInfo.getShipToNumber()==-1){
+        // A missing or -1 ship-to number shows as blank. The country check runs only in order-label mode.
+        if(defaultShipToInfo.getShipToNumber()==null || defaultShipToInfo.getShipToNumber()==-1){
             mTVShipToNumber.setText("");
         }else
         {mTVShipToNumber.setText(defaultShipToInfo.getShipToNumber().toString());
@@ -1996,9 +2003,10 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
                         }
 
                     }
+                    int qtyBeforeMultiples = quantity;
                     quantity = GeneralPresenter.getItemQtyWithMultiples(quantity, multiplesValue);
                         mPartDetailsObjList.get(searchedItemPosition).setQty(quantity);
-                        if(quantity != mPartDetailsObjList.get(searchedItemPosition).getQty()) {
+                        if(quantity != qtyBeforeMultiples) {
                             mPartDetailsObjList.get(searchedItemPosition).setIsQtyChangedtoMinQty(true);
                         }
 
@@ -2010,6 +2018,7 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
 
                     //remove that item from view cart list
                     mPartDetailsObjList.remove(itemSelectPosition);
+                    itemSelectPosition = searchedItemPosition > itemSelectPosition ? searchedItemPosition - 1 : searchedItemPosition;
                     mListChanged = true;
 
                 } else {
