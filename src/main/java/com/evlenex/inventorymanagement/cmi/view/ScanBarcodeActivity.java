@@ -107,6 +107,7 @@ public class ScanBarcodeActivity extends BaseActivity implements ScanContract.Vi
     private boolean mIsCartRenamed, mIsAutoSaveCart;
     private boolean mIsListChanged;
     private boolean mBtnReviewCartClicked;
+    private boolean mIsRestoredFromRetainedFragment;
     private static final int REQ_CODE_SAVE = 100;
 
     @Override
@@ -149,6 +150,8 @@ public class ScanBarcodeActivity extends BaseActivity implements ScanContract.Vi
         } else {
             mScannedItemDetailsList = mRetainScanBarcodeFragment.getScannedItemList();
             mCartName = mRetainScanBarcodeFragment.getDefaultCartName();
+            mDefaultCartName = mRetainScanBarcodeFragment.getDefaultCartName();
+            mIsRestoredFromRetainedFragment = true;
             mIsCartRenamed = mRetainScanBarcodeFragment.getIsCartRenamed();
             mIsAutoSaveCart = mRetainScanBarcodeFragment.getIsAutoSaveCart();
         }
@@ -516,8 +519,12 @@ public class ScanBarcodeActivity extends BaseActivity implements ScanContract.Vi
         super.onStart();
 
         // Listeners are attached in onStart because initializeUI, called from onCreate, has
-        // already created the adapter. A new adapter created in onActivityResult does not get
-        // them.
+        // already created the adapter. A new adapter created in onActivityResult gets them
+        // through attachAdapterListeners.
+        attachAdapterListeners();
+    }
+
+    private void attachAdapterListeners() {
         mBarcodeListAdapter.setmOnLongPressedListener(new OnLongPressedListener() {
             @Override
             public void onLongPressed(boolean isLongPressed) {
@@ -615,11 +622,17 @@ public class ScanBarcodeActivity extends BaseActivity implements ScanContract.Vi
                 }
                 RuntimeData.getInstance().setPartDetails(null);
             }
-            // The cart name from the intent overwrites any name restored from the retained
-            // fragment. It may be null when the caller passes none.
-            mCartName = getIntent().getStringExtra("cartName");
-            mIsCartRenamed = getIntent().getBooleanExtra("cartRenamed", false);
-            mIsAutoSaveCart = getIntent().getBooleanExtra("autoSaveCart", false);
+            // On a fresh start the cart name comes from the intent. It may be null when the
+            // caller passes none. On recreation the values restored from the retained fragment are kept.
+            if (!mIsRestoredFromRetainedFragment) {
+                mCartName = getIntent().getStringExtra("cartName");
+                mIsCartRenamed = getIntent().getBooleanExtra("cartRenamed", false);
+                mIsAutoSaveCart = getIntent().getBooleanExtra("autoSaveCart", false);
+                if (mCartName != null)
+                    mRetainScanBarcodeFragment.setCartName(mCartName);
+                mRetainScanBarcodeFragment.setCartRenamed(mIsCartRenamed);
+                mRetainScanBarcodeFragment.setIsAutoSaveCart(mIsAutoSaveCart);
+            }
 
             if (mPresenter.checkIfListNotEmpty(mScannedItemDetailsList)) {
                 enableReviewCartButton();
@@ -1017,6 +1030,7 @@ public class ScanBarcodeActivity extends BaseActivity implements ScanContract.Vi
                     mIsListChanged = data.getBooleanExtra("IS_LIST_CHANGED", false);
                     mBarcodeListAdapter = new BarcodeListAdapter(ScanBarcodeActivity.this, mScannedItemDetailsList, !mIsOrderLabelScreen);
                     mParserListRecyclerView.setAdapter(mBarcodeListAdapter);
+                    attachAdapterListeners();
                     mBarcodeListAdapter.notifyDataSetChanged();
                     if (mPresenter.checkIfListNotEmpty(mScannedItemDetailsList)) {
                     } else {
@@ -1330,14 +1344,19 @@ public class ScanBarcodeActivity extends BaseActivity implements ScanContract.Vi
     }
 
     /**
-     * Deletes every checked row in the background, and updates the UI on the main thread
-     * afterwards. An emptied list leaves multi-select mode.
+     * Deletes every checked row on the main thread before the background step, and updates the
+     * UI on the main thread afterwards. An emptied list leaves multi-select mode.
      */
     class RemoveMultiItemAsyncTask extends AsyncTask<Void, Void, Boolean> {
 
         @Override
-        protected Boolean doInBackground(Void... voids) {
+        protected void onPreExecute() {
+            super.onPreExecute();
             mBarcodeListAdapter.removeMultiItem();
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... voids) {
             // The result is always null, and onPostExecute does not depend on it.
             return null;
         }
