@@ -21,6 +21,8 @@ public class SplashActivity extends AppCompatActivity implements SplashScreenCon
     private final static int SPLASH_TIME_OUT = 3000;
     private SplashScreenContract.Presenter mSplashScreenPresenter;
     private SharedPreferences mSharedPrefs;
+    private final Handler mHandler = new Handler();
+    private Runnable mSplashRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +51,7 @@ public class SplashActivity extends AppCompatActivity implements SplashScreenCon
 
 
         // The 3000 ms delay is scheduled on every resume, not only on first launch.
-        new Handler().postDelayed(new Runnable() {
+        mSplashRunnable = new Runnable() {
 
             @Override
             public void run() {
@@ -72,7 +74,14 @@ public class SplashActivity extends AppCompatActivity implements SplashScreenCon
                 // not return here.
                 finish();
             }
-        }, SPLASH_TIME_OUT);
+        };
+        mHandler.postDelayed(mSplashRunnable, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(mSplashRunnable);
     }
 
     @Override
