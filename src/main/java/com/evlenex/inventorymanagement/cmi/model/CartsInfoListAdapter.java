@@ -169,12 +169,14 @@ public class CartsInfoListAdapter extends RecyclerView.Adapter<CartsInfoListAdap
                 MSCTracker.logEvent("saved_cart_item_clicked", cartInfo.getCartName(), 1L);
                 boolean isCheck = checkBox.isChecked();
                 cartInfo.setIsChecked(isCheck);
-                // Uses the position captured at bind time. If items were removed or inserted
-                // without a rebind, this can mark a different list entry than the tagged cart.
-                CartsInfoListAdapter.this.cartInfoList.get(position).setIsChecked(isCheck);
+                // Uses the holder's current position, since the bound one can be stale after
+                // removals or inserts without a rebind.
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION)
+                    CartsInfoListAdapter.this.cartInfoList.get(currentPosition).setIsChecked(isCheck);
 
                 if (isCheck)
-                    mCheckedItemsMap.put(cartInfo, position);
+                    mCheckedItemsMap.put(cartInfo, currentPosition);
                 else
                     mCheckedItemsMap.remove(cartInfo);
 
@@ -290,11 +292,10 @@ public class CartsInfoListAdapter extends RecyclerView.Adapter<CartsInfoListAdap
     }
 
     /**
-     * Only the list changes here. A matching entry in mCheckedItemsMap stays, along with its old
-     * position.
+     * Also drops the removed cart from mCheckedItemsMap.
      */
     public void removeItem(int position) {
-        cartInfoList.remove(position);
+        mCheckedItemsMap.remove(cartInfoList.remove(position));
         notifyItemRemoved(position);
     }
 
@@ -346,6 +347,7 @@ public class CartsInfoListAdapter extends RecyclerView.Adapter<CartsInfoListAdap
 
     class SelectAllAsyncTask extends AsyncTask<Boolean, String, Void> {
         private ProgressBar progressBar;
+        private boolean mIsSelectAll;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -370,29 +372,29 @@ public class CartsInfoListAdapter extends RecyclerView.Adapter<CartsInfoListAdap
             if (progressBar.isShown()) {
                 progressBar.setVisibility(View.GONE);
             }
-        }
-
-        /**
-         * Only isSelectAll[0] is read, and a call with no argument throws. The list and map are
-         * changed on a background thread while the main thread may bind rows from them.
-         */
-        @Override
-        protected Void doInBackground(final Boolean... isSelectAll) {
+            // The list and map are changed on the main thread, where rows are bound from them.
             int itemCount = cartInfoList.size();
 
             for (int i = 0; i < itemCount; i++) {
                 CartInfo cInfo = cartInfoList.get(i);
-                cInfo.setIsChecked(isSelectAll[0]);
+                cInfo.setIsChecked(mIsSelectAll);
 
-                if (isSelectAll[0])
+                if (mIsSelectAll)
                     mCheckedItemsMap.put(cInfo, i);
                 else
                     mCheckedItemsMap.remove(cInfo);
             }
-            // The listener is called from the background thread, so any UI work it does must be
-            // posted to the main thread.
+            // The listener is called on the main thread.
             if (mOnCheckBoxCheckChangeListener != null)
                 mOnCheckBoxCheckChangeListener.onCheckChanged(mCheckedItemsMap.size());
+        }
+
+        /**
+         * Only isSelectAll[0] is read, and a call with no argument throws.
+         */
+        @Override
+        protected Void doInBackground(final Boolean... isSelectAll) {
+            mIsSelectAll = isSelectAll[0];
             return null;
         }
     }
