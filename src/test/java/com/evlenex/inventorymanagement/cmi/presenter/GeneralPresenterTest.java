@@ -2,6 +2,7 @@ package com.evlenex.inventorymanagement.cmi.presenter;
 
 import static com.evlenex.inventorymanagement.cmi.presenter.GeneralPresenter.checkAnyRestrictedItemsExists;
 import static com.evlenex.inventorymanagement.cmi.presenter.GeneralPresenter.getItemQtyWithMultiples;
+import static com.evlenex.inventorymanagement.cmi.presenter.GeneralPresenter.getListPrice;
 import static com.evlenex.inventorymanagement.cmi.presenter.GeneralPresenter.getYourPrice;
 import static com.evlenex.inventorymanagement.cmi.presenter.GeneralPresenter.getYourPriceDisplayText;
 import static com.evlenex.inventorymanagement.cmi.presenter.GeneralPresenter.restrictedTextForItem;
@@ -55,6 +56,9 @@ public class GeneralPresenterTest {
         assertEquals("$0.75 each", getYourPriceDisplayText(screws, 99));
         assertEquals(0.69, getYourPrice(screws, 100), 1e-9);
         assertEquals("$0.69 each", getYourPriceDisplayText(screws, 100));
+        // Only the break that applies strikes through a list price: none at 24, the regular 0.79 at 25.
+        assertEquals(0.0, getListPrice(screws, 24), 1e-9);
+        assertEquals(0.79, getListPrice(screws, 25), 1e-9);
         // Without breaks the ordering price counts, divided by the pricing unit.
         assertEquals(0.5, getYourPrice(part("", "\"price\": \"50.00\", \"pricingUnit\": 100"), 3), 1e-9);
         assertEquals(0.0, getYourPrice(new Part(), 3), 1e-9);

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -161,6 +162,22 @@ public class DashBoardActivityTest extends AppTestBase {
         coverAndReturn(dashboard, () -> saveCart("Delta", 0, 1));
         waitUntil(() -> list.getChildCount() == 2);
         assertEquals("Delta", text(list.getChildAt(0), R.id.tvSavedCartName));
+    }
+
+    @Test
+    public void deletingCheckedCartsWhileASwipeAwaitsUndoLeavesTheSwipedCartStored() throws Exception {
+        DashBoardActivity dashboard = signIn();
+        saveCart("Bravo", 1, 3);
+        saveCart("Alpha", 3, 2);
+        RecyclerView list = openTab(dashboard, R.id.action_item_carts, R.id.recyclerViewSavedCarts);
+        swipeLeft(list, list.getChildAt(0));
+        list.getChildAt(0).performLongClick();
+        idleFor(100);
+        list.getChildAt(0).findViewById(R.id.cbCart).performClick();
+        click(dashboard, R.id.ivDelete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(Collections.singletonList("Bravo"), savedCartNames());
     }
 
     @Test

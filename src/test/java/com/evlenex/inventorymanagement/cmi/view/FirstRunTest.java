@@ -1,6 +1,8 @@
 package com.evlenex.inventorymanagement.cmi.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,8 @@ import com.evlenex.inventorymanagement.cmi.AppTestBase;
 import com.evlenex.inventorymanagement.cmi.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class FirstRunTest extends AppTestBase {
 
@@ -31,5 +35,16 @@ public class FirstRunTest extends AppTestBase {
         TextView greeting = dashboard.findViewById(R.id.tv_cust_name);
         waitUntil(() -> greeting.getText().toString().startsWith("Hello, Dana"));
         assertEquals("Hello, Dana Reyes", greeting.getText().toString());
+    }
+
+    @Test
+    public void leavingTheSplashScreenBeforeItRoutesOpensNothingUntilItShowsAgain() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop();
+        idleFor(3000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        splash.start().resume();
+        idleFor(3000);
+        assertNotNull(shadowOf(app).getNextStartedActivity());
     }
 }
