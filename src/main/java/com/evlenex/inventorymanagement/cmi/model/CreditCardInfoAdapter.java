@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.evlenex.inventorymanagement.cmi.AppConstants;
 import com.evlenex.inventorymanagement.cmi.R;
 import com.evlenex.inventorymanagement.cmi.data.customerservice.CreditCardInfo;
 import com.evlenex.inventorymanagement.cmi.view.ShippingAddressActivity;
@@ -221,7 +222,7 @@ public class CreditCardInfoAdapter extends RecyclerView.Adapter<CreditCardInfoAd
         }
         data.putExtra("CART_INFO", filteredList);
         data.putExtra("selected_poisition", adapterPosition);
-        ((Activity) mContext).setResult(207, data);
+        ((Activity) mContext).setResult(AppConstants.CREDIT_CARD_DETAILS_SELECTION, data);
         ((Activity) mContext).finish();
 
     }

@@ -475,7 +475,7 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
                                     detailIntent.putExtra("caller", ((Activity) mContext).getIntent().getComponent().getClassName());
                                 }
                                 detailIntent.putExtra("PartList", (ArrayList) partDetails.getPartList());
-                                ((Activity) mContext).startActivityForResult(detailIntent, 204);
+                                ((Activity) mContext).startActivityForResult(detailIntent, AppConstants.REQ_PART_DETAIL_SELECTION);
                             }
                         }
                     });
@@ -493,7 +493,7 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
                                     detailIntent.putExtra("caller", ((Activity) mContext).getIntent().getComponent().getClassName());
                                 }
                                 detailIntent.putExtra("PartList", (ArrayList) partDetails.getPartList());
-                                ((Activity) mContext).startActivityForResult(detailIntent, 204);
+                                ((Activity) mContext).startActivityForResult(detailIntent, AppConstants.REQ_PART_DETAIL_SELECTION);
                             }
                         }
                     });
@@ -714,7 +714,7 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
                         detailIntent.putExtra("ItemPosition", position);
                         detailIntent.putExtra("CartSyncEnabled", mReviewCartPresenter.isCartSyncEnabled());
                         detailIntent.putExtra("IS_ORDER_LABEL_SCREEN", mIsOrderLabelScreen);
-                        ((Activity) mContext).startActivityForResult(detailIntent, 101);
+                        ((Activity) mContext).startActivityForResult(detailIntent, AppConstants.REQ_CODE_PRODUCT_DETAILS_COUNT);
                     }
                 }
             });

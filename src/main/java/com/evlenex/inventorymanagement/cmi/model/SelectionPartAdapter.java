@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evlenex.inventorymanagement.cmi.AppConstants;
 import com.evlenex.inventorymanagement.cmi.R;
 import com.evlenex.inventorymanagement.cmi.data.partservice.Part;
 import com.evlenex.inventorymanagement.cmi.interfaces.PartListContract;
@@ -101,7 +102,7 @@ public class SelectionPartAdapter extends RecyclerView.Adapter<SelectionPartAdap
         data.putExtra("PartNumber", mPartNumber);
         data.putExtra("SEARCH_SAME_AS_SELECTED", chosenPart.getBasePartNumber() != null
                 && chosenPart.getBasePartNumber().equalsIgnoreCase(mPartNumber));
-        ((Activity) mContext).setResult(204, data);
+        ((Activity) mContext).setResult(AppConstants.REQ_PART_DETAIL_SELECTION, data);
         ((Activity) mContext).finish();
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.evlenex.inventorymanagement.cmi.AppConstants;
 import com.evlenex.inventorymanagement.cmi.R;
 import com.evlenex.inventorymanagement.cmi.data.customerservice.ShipToInfo;
 import com.evlenex.inventorymanagement.cmi.presenter.GeneralPresenter;
@@ -110,7 +111,7 @@ public class ShippingAddressAdapter extends RecyclerView.Adapter<ShippingAddress
         Intent data = new Intent();
         data.putExtra("shipToNum", shipToInfo.getShipToNumber() != null ? shipToInfo.getShipToNumber() : -1);
         data.putExtra("address", createAddressStr(shipToInfo));
-        mContext.setResult(206, data);
+        mContext.setResult(AppConstants.SHIPPING_ADDRESS_SELECTION, data);
         mContext.finish();
     }
 

@@ -641,7 +641,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 
             RuntimeData.getInstance().setCreditCardList(listWithDefaultPayment);
             mIntent.putExtra("IS_PAYMENT_SCREEN", true);
-            startActivityForResult(mIntent, 207);
+            startActivityForResult(mIntent, AppConstants.CREDIT_CARD_DETAILS_SELECTION);
         }
     }
 
@@ -734,7 +734,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                 listWithDefaultAddress.add(0, addressSelected);
 
                 RuntimeData.getInstance().setShippingAddressList(listWithDefaultAddress);
-                startActivityForResult(mIntentAddress, 206);
+                startActivityForResult(mIntentAddress, AppConstants.SHIPPING_ADDRESS_SELECTION);
                 break;
             case R.id.rlImportantMsg:
                 startImportantMessageActivity();
@@ -1360,7 +1360,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                 dialog.dismiss();
                 Intent intent = new Intent(CheckOutActivity.this, ReviewCartActivity.class);
                 intent.putExtra("SHIP_TO_LEVEL_RESTRICTED_ITEM", listOfRestrictedItems);
-                setResult(208, intent);
+                setResult(AppConstants.REQ_SHIP_TO_LEVEL_RESTRICTED, intent);
                 finish();
             }
         });
@@ -1541,7 +1541,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 206:
+            case AppConstants.SHIPPING_ADDRESS_SELECTION:
                 if (data != null) {
                     if (data.getExtras() != null) {
                         mShipToNumber = data.getExtras().getInt("shipToNum");
@@ -1564,7 +1564,7 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
                     mClearPromoCodeTextview.setVisibility(View.GONE);
                 }
                 break;
-            case 207:
+            case AppConstants.CREDIT_CARD_DETAILS_SELECTION:
                 if (data != null) {
                     handlePaymentMethodSelectionResult(data);
                 }

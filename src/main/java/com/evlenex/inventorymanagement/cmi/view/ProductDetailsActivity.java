@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.evlenex.inventorymanagement.cmi.AppConstants;
 import com.evlenex.inventorymanagement.cmi.R;
 import com.evlenex.inventorymanagement.cmi.data.ErrorType;
 import com.evlenex.inventorymanagement.cmi.data.partservice.Part;
@@ -462,7 +463,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         intent.putExtra("PartNumber", mPartDetailObject.getPartNumber());
         // Result code 101 is what the cart screen receives with the quantity, position and part
         // number.
-        setResult(101, intent);
+        setResult(AppConstants.REQ_CODE_PRODUCT_DETAILS_COUNT, intent);
         finish();
     }
 

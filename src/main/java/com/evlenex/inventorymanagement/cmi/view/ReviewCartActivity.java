@@ -1105,7 +1105,7 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
                             // "null" if no total event has arrived yet.
                             checkoutIntent.putExtra("TotalItemPrice", "" + mTotalItemPriceWithoutDollar);
                             checkoutIntent.putExtra("advanceUserFlag", mReviewCartPresenter.isAdvancedFeaturesEnabled());
-                            startActivityForResult(checkoutIntent, 202);
+                            startActivityForResult(checkoutIntent, AppConstants.REQ_CHECK_OUT);
                         } else {
                             AppUtils.showErrorStatus(mContext, mRRParentLayout, ErrorType.LIST_EMPTY);
                         }
@@ -1188,7 +1188,7 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
                 shipToInfoList.remove(mPosition);
                 shipToInfoList.add(0, defaultShippingAddress);
                 RuntimeData.getInstance().setShippingAddressList(shipToInfoList);
-                startActivityForResult(intent, 206);
+                startActivityForResult(intent, AppConstants.SHIPPING_ADDRESS_SELECTION);
                 break;
         }
     }
@@ -1296,7 +1296,7 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
         }
         saveCartIntent.putExtra("cartName", mCartName);
         saveCartIntent.putExtra("autoSaveCart", mIsAutoSaveCart);
-        startActivityForResult(saveCartIntent, 100);
+        startActivityForResult(saveCartIntent, AppConstants.REQ_CODE_SAVE);
     }
 
 
@@ -1895,7 +1895,7 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
 
-            case 100:
+            case AppConstants.REQ_CODE_SAVE:
                 if (data != null) {
                     mCartName = data.getStringExtra("cartName");
                     mRetainReviewCartFragment.setCartName(mCartName);
@@ -1908,7 +1908,7 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
 
             // The detail screen's quantity is applied to every row with the same part number. The
             // position is only bounds-checked, and a valid position also leaves selection mode.
-            case 101:
+            case AppConstants.REQ_CODE_PRODUCT_DETAILS_COUNT:
                 //check for fullscreen
                 if (!mIsFullScreenMode && mReviewCartPresenter.isCartSyncEnabled()
                         && GeneralPresenter.isCartContainsRestrictedItemHazTruckItems(mPartDetailsObjList)) {
@@ -1936,13 +1936,13 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
 
                 break;
 
-            case 202:
+            case AppConstants.REQ_CHECK_OUT:
                 // Result 201 closes this screen. Result 208 marks the listed part numbers as
                 // ship-to restricted, and initializeUI then validates the list again so checkout
                 // stays disabled for them.
                 if (resultCode == 201) {
                     finish();
-                } else if (resultCode == 208 && data != null) {
+                } else if (resultCode == AppConstants.REQ_SHIP_TO_LEVEL_RESTRICTED && data != null) {
                     ArrayList<String> restrctedItemList = (ArrayList<String>) data.getSerializableExtra("SHIP_TO_LEVEL_RESTRICTED_ITEM");
                     if(restrctedItemList != null && restrctedItemList.size() > 0) {
                         for(int i  = 0 ; i < restrctedItemList.size() ; i++) {
@@ -1960,7 +1960,7 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
             case 201:
                 finish();
                 break;
-            case 204:
+            case AppConstants.REQ_PART_DETAIL_SELECTION:
                 if(data != null) {
                 int searchedItemPosition=-1;
                 boolean replaceItem = false;
@@ -2101,7 +2101,7 @@ public class ReviewCartActivity extends BaseActivity implements ReviewCartContra
 
                 break;
 
-            case 206:
+            case AppConstants.SHIPPING_ADDRESS_SELECTION:
 
                 // The address screen returns the chosen ship-to number. Its index is looked up
                 // again and the country is checked, so a non-US address disables submit and shows
