@@ -25,6 +25,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
+import com.evlenex.inventorymanagement.cmi.AppConstants;
 import com.evlenex.inventorymanagement.cmi.BuildConfig;
 import com.evlenex.inventorymanagement.cmi.analytics.MSCTracker;
 import com.evlenex.inventorymanagement.cmi.asyncTasks.ForceUpdateAsyncTask;
@@ -202,7 +203,7 @@ public class BaseActivity extends AppCompatActivity implements BaseContract {
                 // Check permission
                 LoggerUtils.info("MSC_LOG", "Check permission: " + ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE));
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(BaseActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
+                    ActivityCompat.requestPermissions(BaseActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, AppConstants.EXTERNAL_STORAGE_PERMISSION_REQUEST);
                 } else {
                     LoggerUtils.createNewLogFile(mLogFileName);
                 }
@@ -218,7 +219,7 @@ public class BaseActivity extends AppCompatActivity implements BaseContract {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case 100: {
+            case AppConstants.EXTERNAL_STORAGE_PERMISSION_REQUEST: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

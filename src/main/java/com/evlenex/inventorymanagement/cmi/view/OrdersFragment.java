@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.evlenex.inventorymanagement.cmi.AppConstants;
 import com.evlenex.inventorymanagement.cmi.R;
 import com.evlenex.inventorymanagement.cmi.analytics.MSCTracker;
 import com.evlenex.inventorymanagement.cmi.data.ErrorType;
@@ -195,7 +196,7 @@ public class OrdersFragment extends BaseFragment implements View.OnClickListener
             intent.putExtra("OrderVisibility", orderVisibility);
             // Request code 201 must match the check in onActivityResult. The current labels are
             // passed so the filter screen can open with them preselected.
-            startActivityForResult(intent, 201);
+            startActivityForResult(intent, AppConstants.REQ_CODE_ORDER_FILTER);
         }
     }
 
@@ -203,7 +204,7 @@ public class OrdersFragment extends BaseFragment implements View.OnClickListener
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Only data is checked here, not resultCode. Any result for 201 that carries an Intent is
         // applied as a new filter.
-        if (requestCode == 201 && data != null) {
+        if (requestCode == AppConstants.REQ_CODE_ORDER_FILTER && data != null) {
             String orderType = data.getStringExtra("OrderType");
             String orderTime = data.getStringExtra("OrderTimeline");
             String orderVisibility = data.getStringExtra("OrderVisibility");

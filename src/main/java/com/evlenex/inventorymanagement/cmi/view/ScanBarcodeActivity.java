@@ -445,7 +445,7 @@ public class ScanBarcodeActivity extends BaseActivity implements ScanContract.Vi
                         intent.putExtra("autoSaveCart", mIsAutoSaveCart);
                         intent.putExtra("IS_ORDER_LABEL_SCREEN", mIsOrderLabelScreen);
                         intent.putExtra("IS_ORDER_LABEL_SCREEN_FROM_SETTINGS", mIsCmiOrderLabelScreenFromSettings);
-                        startActivityForResult(intent, 200);
+                        startActivityForResult(intent, AppConstants.REQ_CODE_SCAN);
 
 
                     } else {
@@ -460,7 +460,7 @@ public class ScanBarcodeActivity extends BaseActivity implements ScanContract.Vi
                         intent.putExtra("IS_ORDER_LABEL_SCREEN_FROM_SETTINGS", mIsCmiOrderLabelScreenFromSettings);
                         if (getIntent().getComponent() != null)
                             intent.putExtra("caller", getIntent().getComponent().getClassName());
-                        startActivityForResult(intent, 200);
+                        startActivityForResult(intent, AppConstants.REQ_CODE_SCAN);
                     }
                 } else {
                     AppUtils.showErrorStatus(mContext, mParentLayout, ErrorType.LIST_EMPTY);
@@ -1016,7 +1016,7 @@ public class ScanBarcodeActivity extends BaseActivity implements ScanContract.Vi
                 break;
             // The review result reloads parts from RuntimeData and rebuilds the adapter. A result
             // code of 300 finishes this screen as well.
-            case 200:
+            case AppConstants.REQ_CODE_SCAN:
 
                 if (data != null) {
                     ArrayList<PartDetails> partDetails = RuntimeData.getInstance().getPartDetails();
