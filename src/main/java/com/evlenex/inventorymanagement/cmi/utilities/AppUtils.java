@@ -593,9 +593,7 @@ public class AppUtils {
             result.append(word.substring(1));
             result.append(" ");
         }
-        String trimmedStr = result.toString();
-
-        return trimmedStr;
+        return result.toString();
     }
 
     public static void drawText(String message, Canvas canvas, RectF mBounds, Paint mTextPaint) {
