@@ -101,6 +101,8 @@ public class CreditCardInfoAdapter extends RecyclerView.Adapter<CreditCardInfoAd
             }
             if (cardData.getCardType() != null) {
                 holder.tvCardType.setText(cardData.getCardType().trim());
+            } else {
+                holder.tvCardType.setText("");
             }
             String month = cardData.getExpiryMonth();
             if(month != null)
