@@ -221,8 +221,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             mTvTotalProductCost.setText("$" + AppUtils.getDecimalCurrencyFormat(totalProductCost));
         }
 
-        if (mPartObject.getAllImages() != null) {
-            // Only the first image is used; a non-null but empty list throws here.
+        if (mPartObject.getAllImages() != null && !mPartObject.getAllImages().isEmpty()) {
+            // Only the first image is used.
             String image = String.format(getString(R.string.product_image_url), mPartObject.getAllImages().get(0).getLargeImageLink());
             mProgressBarImage.setVisibility(View.VISIBLE);
             Picasso.with(this).load(image).error(R.drawable.default_product_image).into(mIvProductImage,
