@@ -1174,7 +1174,7 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
     }
 
     /**
-     * Removes item from the list
+     * Removes item from the list, and from the checked items
      *
      * @param pos
      * @return
@@ -1194,6 +1194,7 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
                 findTotalItemPriceAfterRemoveItem(-(partDetails.getQty() * unitPrice));
             }
             partDetails = mPartDetailsList.remove(pos);
+            mCheckedItemsMap.remove(partDetails);
             removeItemFromOriginalPartDetailsList(partDetails);
             notifyItemRemoved(pos);
             notifyDataSetChanged();
