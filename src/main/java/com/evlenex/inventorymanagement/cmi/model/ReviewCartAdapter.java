@@ -149,8 +149,8 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
     }
 
     /**
-     * Marks every row selected or unselected on the main thread, posted from a background task, and reports the new count to the
-     * checkbox listener. Rows are not rebound here, so the caller must refresh the list to show
+     * Marks every row selected or unselected on the main thread once a background task completes,
+     * and reports the new count to the checkbox listener. Rows are not rebound here, so the caller must refresh the list to show
      * the change.
      */
     public void selectAll(boolean selectAll) {
@@ -1576,7 +1576,8 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
 
     /**
      * The progress bar is created but never added to a layout, so it does not appear on screen.
-     * The selection loop is posted to the main thread, which also calls the listener.
+     * The selection loop runs on the main thread once the task completes, and calls the listener
+     * there.
      */
     class SelectAllAsyncTask extends AsyncTask<Boolean, String, Void> {
 
@@ -1584,6 +1585,7 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         private ProgressBar progressBar;
+        private boolean mSelectAll;
 
         @Override
         protected void onPreExecute() {
@@ -1595,31 +1597,27 @@ public class ReviewCartAdapter extends RecyclerView.Adapter<ReviewCartAdapter.My
         }
 
         @Override
-        protected Void doInBackground(final Boolean... params) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    PartDetails partDetails;
-                    for (int i = 0; i < mPartDetailsList.size(); i++) {
-                        partDetails = mPartDetailsList.get(i);
-                        partDetails.setSelected(params[0]);
-                        if (params[0]) {
-                            mCheckedItemsMap.put(partDetails, i);
-                        } else {
-                            mCheckedItemsMap.remove(partDetails);
-                        }
-                    }
-                    if (onCheckBoxCheckChangeListener != null) {
-                        onCheckBoxCheckChangeListener.onCheckChanged(mCheckedItemsMap.size());
-                    }
-                }
-            });
+        protected Void doInBackground(Boolean... params) {
+            mSelectAll = params[0];
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            PartDetails partDetails;
+            for (int i = 0; i < mPartDetailsList.size(); i++) {
+                partDetails = mPartDetailsList.get(i);
+                partDetails.setSelected(mSelectAll);
+                if (mSelectAll) {
+                    mCheckedItemsMap.put(partDetails, i);
+                } else {
+                    mCheckedItemsMap.remove(partDetails);
+                }
+            }
+            if (onCheckBoxCheckChangeListener != null) {
+                onCheckBoxCheckChangeListener.onCheckChanged(mCheckedItemsMap.size());
+            }
             if (progressBar.isShown()) {
                 progressBar.setVisibility(View.GONE);
             }
