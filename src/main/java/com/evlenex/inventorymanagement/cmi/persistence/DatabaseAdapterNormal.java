@@ -101,17 +101,8 @@ public class DatabaseAdapterNormal {
         tmpValues.put("settingsKey", configCode);
         tmpValues.put("settingsValue", configValue);
         // Only the row with this key is updated; a new row is inserted when none matched.
-        if (updateSettingsKey(context, configCode, tmpValues) == 0) {
+        if (updateTable(context, TABLE_NAME_SETTINGS, tmpValues) == 0) {
             insertToTable(context, TABLE_NAME_SETTINGS, tmpValues);
-        }
-    }
-
-    private long updateSettingsKey(Context context, String configCode, ContentValues values) {
-        open(context);
-        try {
-            return db.update(TABLE_NAME_SETTINGS, values, "settingsKey = ?", new String[]{String.valueOf(configCode)});
-        } finally {
-            close();
         }
     }
 
@@ -129,14 +120,14 @@ public class DatabaseAdapterNormal {
     }
 
     /**
-     * Update the table
+     * Update the table's row with the settings key of the values
      */
     public long updateTable(Context context, String tableName, ContentValues values) {
         open(context);
         /**
          * Updating Row
          */
-        long count = db.update(tableName, values, null, null);
+        long count = db.update(tableName, values, "settingsKey = ?", new String[]{values.getAsString("settingsKey")});
         close();
         return count;
     }
