@@ -62,18 +62,15 @@ public class SavedCartIntentService extends IntentService {
                     EventBus.getDefault().post(result);
                 } else {
 
-                    int deleteResult = databaseAdapter.deleteCart(this, cartName);
+                    databaseAdapter.deleteCart(this, cartName);
 
                     // The cart is re-saved whether the old name matched one row, none or several,
                     // and the save result is posted.
-                    if (deleteResult >= 0) {
+                    contentValues.put("cartName", cartInfo.getCartName());
 
-                        contentValues.put("cartName", cartInfo.getCartName());
+                    ErrorType result = databaseAdapter.saveCart(this, contentValues);
 
-                        ErrorType result = databaseAdapter.saveCart(this, contentValues);
-
-                        EventBus.getDefault().post(result);
-                    }
+                    EventBus.getDefault().post(result);
                 }
             }
         } catch (Exception e) {

@@ -13,7 +13,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -630,7 +629,6 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             Resources resources = getResources();
 
             float height = resources.getDimension(R.dimen.item_notes_image_size_eco_friendly);
-            DisplayMetrics metrics = resources.getDisplayMetrics();
             // The dimension is already in pixels for the current screen density.
             int heightPixels = (int) height; //Uses the dimension already scaled to the screen density
             ivEcoFriendlyItemNotesImage.setLayoutParams(new LinearLayout.LayoutParams(heightPixels, heightPixels));
