@@ -278,7 +278,9 @@ public class ScanBarcodeActivity extends BaseActivity implements ScanContract.Vi
             mIsForeground = AppUtils.isForeground(this, "com.evlenex.inventorymanagement.cmi.view.ScanBarcodeActivity");
             // A list posted while another screen is in front (the review screen's looked-up rows)
             // is not this screen's: it is neither taken nor saved over the cart that screen saves.
-            if (!mIsForeground) {
+            // Nor is any list but the one the adapter and the retained fragment hold (a late
+            // saved-carts or review result).
+            if (!mIsForeground || event != mScannedItemDetailsList) {
                 return;
             }
             mScannedItemDetailsList = (ArrayList) event;

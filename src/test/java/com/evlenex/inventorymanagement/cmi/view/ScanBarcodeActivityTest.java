@@ -26,8 +26,10 @@ import android.widget.TextView;
 import com.evlenex.inventorymanagement.cmi.AppTestBase;
 import com.evlenex.inventorymanagement.cmi.R;
 import com.evlenex.inventorymanagement.cmi.data.RuntimeData;
+import com.evlenex.inventorymanagement.cmi.persistence.DatabaseAdapter;
 import com.scandit.barcodepicker.BarcodePicker;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,6 +100,8 @@ public class ScanBarcodeActivityTest extends AppTestBase {
             assertEquals(List.of("Q-2 1", "Q-1 12"), rows(scan));
             assertTrue(snackbars(scan).contains(app.getString(R.string.invalid_quantity)));
         }
+        // Home's saved-carts load finishing late is no list of this screen's.
+        EventBus.getDefault().post(DatabaseAdapter.getInstance().getSavedCartsInfo(app));
         click(scan, R.id.btn_review_cart);
         assertEquals(12, RuntimeData.getInstance().getScannedItemDetailList().get(1).getItemQuantity());
     }
