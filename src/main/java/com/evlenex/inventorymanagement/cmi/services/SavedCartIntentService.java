@@ -62,7 +62,10 @@ public class SavedCartIntentService extends IntentService {
                     EventBus.getDefault().post(result);
                 } else {
 
-                    databaseAdapter.deleteCart(this, cartName);
+                    // The old row goes only when the new one can take its place: a rename onto
+                    // another saved cart's name is refused (SAVED_CART_EXIST) and keeps the old cart.
+                    if (cartInfo.getCartName().equalsIgnoreCase(cartName) || !databaseAdapter.isSavedCartExists(this, cartInfo.getCartName()))
+                        databaseAdapter.deleteCart(this, cartName);
 
                     // The cart is re-saved whether the old name matched one row, none or several,
                     // and the save result is posted.

@@ -43,6 +43,12 @@ public class SavedCartIntentServiceTest extends AppTestBase {
         assertEquals(1, carts.size());
         assertEquals("Van 2", carts.get(0).getCartName());
         assertEquals(4, carts.get(0).getPartDetails().get(0).getItemQuantity());
+
+        // Renamed onto another saved cart's name: refused, and the renamed cart stays.
+        start(new CartInfo("Van 3", "12-18-2026", new ArrayList<>(Arrays.asList(new ScannedItemDetails("V-3", 2))), false, false), null, false);
+        start(new CartInfo("van 2", "12-18-2026", new ArrayList<>(Arrays.asList(new ScannedItemDetails("V-3", 5))), false, true), "Van 3", true);
+        assertEquals(ErrorType.SAVED_CART_EXIST, mPosted.get(4));
+        assertEquals(2, DatabaseAdapter.getInstance().getSavedCartsInfo(app).size());
     }
 
     /** Other code starts the service with a cart; Android then runs it. */
