@@ -122,7 +122,8 @@ public class WebLoginActivity extends BaseActivity implements WebLoginContract.V
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             String code = Uri.parse(url).getQueryParameter("code");
-            if (code != null) {
+            // Only a redirect from the sign-in or API hosts carries the user's code.
+            if (code != null && mWebLoginPresenter.isUrlExistInCmiApiDomains(url)) {
                 exchangeAuthorizationCode(code);
                 return true;
             }

@@ -29,6 +29,11 @@ public class FirstRunTest extends AppTestBase {
         WebView page = login.findViewById(R.id.web_login_webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("/as/authorization.oauth2"));
 
+        // A link elsewhere that carries a code is no sign-in: it opens in the browser.
+        String elsewhere = "https://forum.elsewhere.example/thread?code=42";
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, elsewhere));
+        assertEquals(elsewhere, nextIntent().getDataString());
+
         redirectWithCode(login, "abc123");
         waitUntil(login::isFinishing);
         DashBoardActivity dashboard = next(DashBoardActivity.class);
