@@ -202,8 +202,10 @@ public class ShippingAddressActivity extends AppCompatActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         // Only the shipping list in RuntimeData is cleared on destroy, so the next screen that
-        // reads it gets null. The credit card list is left as it is.
-        RuntimeData.getInstance().setShippingAddressList(null);
+        // reads it gets null; a screen remade for a configuration change still reads it. The
+        // credit card list is left as it is.
+        if (!isChangingConfigurations())
+            RuntimeData.getInstance().setShippingAddressList(null);
     }
 
     @Override

@@ -227,6 +227,7 @@ public class CheckOutActivityTest extends AppTestBase {
         // The address chooser lists both ship-tos, the current one first, and its search narrows them.
         click(screen, R.id.address_textview);
         ActivityController<ShippingAddressActivity> chooser = open(checkout, ShippingAddressActivity.class);
+        chooser.recreate(); // the device turned: the chooser is made again
         RecyclerView addresses = chooser.get().findViewById(R.id.shippingAddressRecyclerView);
         assertEquals(2, addresses.getChildCount());
         assertTrue(text(addresses.getChildAt(0), R.id.tvShippingAddress).startsWith("Ship To # 1001"));
