@@ -65,9 +65,8 @@ public class PreferenceUtils {
     }
 
     public void clear(Context context) {
-        // Clears only "MyPreferences". The values in "msc_shared_pref", including the crypto keys,
-        // stay.
-        SharedPreferences myPrefs = context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE);
+        // Clears the file "msc_shared_pref" that every method here uses, crypto keys included.
+        SharedPreferences myPrefs = context.getSharedPreferences("msc_shared_pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor myPrefsEdit = myPrefs.edit();
         myPrefsEdit.clear().commit();
     }
