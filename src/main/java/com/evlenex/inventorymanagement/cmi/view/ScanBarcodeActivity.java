@@ -276,14 +276,13 @@ public class ScanBarcodeActivity extends BaseActivity implements ScanContract.Vi
     public void onEventMainThread(Object event) {
         if (event instanceof List) {
             mIsForeground = AppUtils.isForeground(this, "com.evlenex.inventorymanagement.cmi.view.ScanBarcodeActivity");
-            // A list posted while another screen is in front (the review screen's looked-up rows)
-            // is not this screen's: it is neither taken nor saved over the cart that screen saves.
-            // Nor is any list but the one the adapter and the retained fragment hold (a late
-            // saved-carts or review result).
+            // Only the list the adapter and the retained fragment hold, changed while this screen
+            // is in front, is saved. A list posted while another screen is in front (the review
+            // screen's looked-up rows) or any other list (a late saved-carts or review result) is
+            // not this screen's and is not saved over the cart.
             if (!mIsForeground || event != mScannedItemDetailsList) {
                 return;
             }
-            mScannedItemDetailsList = (ArrayList) event;
             mIsListChanged = true;
             mIsShowProgressBar = false;
             mIsUpdate = true;
